@@ -1,0 +1,1 @@
+package com.quaderia.bookstadium.features.mine

@@ -1,0 +1,7 @@
+package com.quaderia.common.base;
+
+/**
+ * 数据管理接口
+ */
+public interface IBaseData {
+}
