@@ -10,7 +10,7 @@ public class AppConfig {
     /**
      * Taken from the build configuration, so the build type decides the server.
      */
-    public static final String HOST = BuildConfig.HOST;
+    public static final String HOST = System.getProperty("bookstadium.host", BuildConfig.HOST);
 
     /**
      * Image paths are resolved against the same host as the API.
@@ -69,7 +69,7 @@ public class AppConfig {
     public static final String SP_KEY_CITY_JSON = "city_list_json";
     public static final String SP_KEY_READ_ID = "has_read_news_ids";
 
-    public static final String LINK_USER_PROTOCOL = "http://203.0.113.10/gymnasium/static/AppDescription.html";
+    public static final String LINK_USER_PROTOCOL = HOST + "gymnasium/static/AppDescription.html";
     public static final String LINK_BOOK_STADIUM_NOTE = "http://www.notes.example/";
     public static final String LINK_ABOUT_US = "http://info.example/sjzw_zsdw/content/post_1949811.html";
 

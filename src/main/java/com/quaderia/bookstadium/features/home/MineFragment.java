@@ -215,7 +215,7 @@ public class MineFragment extends BaseHomeFragment<MinePresenter>
     if (UserManager.getInstance().isLogin()) {
       // The stored icon URL is a path appended to a fixed host prefix. The phone number is shown
       // as the display name.
-      ImageLoader.getInstance().loadCircle(mContext, "http://203.0.113.10:80/" + UserManager.getInstance().getUser().getUserIconUrl(), R.drawable.img_me_head, binding.ivHeader);
+      ImageLoader.getInstance().loadCircle(mContext, com.quaderia.bookstadium.config.AppConfig.IMAGE_PREFIX + UserManager.getInstance().getUser().getUserIconUrl(), R.drawable.img_me_head, binding.ivHeader);
       binding.tvName.setText(UserManager.getInstance().getUser().getPhone());
     } else {
       binding.ivHeader.setImageResource(R.drawable.img_me_head);

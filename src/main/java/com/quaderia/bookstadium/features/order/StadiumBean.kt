@@ -26,5 +26,5 @@ data class StadiumBean(
         get() = "${cityName}${areaName}${street}"
     // imgUrls is a "|"-separated list; the second entry is used as the image path
     val imageUrl: String
-        get() = if (imgUrls.isEmpty()) imgUrls else "http://203.0.113.10:80/${imgUrls.split("|")[1]}"
+        get() = if (imgUrls.isEmpty()) imgUrls else "${com.quaderia.bookstadium.config.AppConfig.IMAGE_PREFIX}${imgUrls.split("|")[1]}"
 }

@@ -454,7 +454,7 @@ private StadiumNewsAdapter newsAdapter;
         List<String> filterResult = new ArrayList<>();
         for (int i = 0; i < images.size(); i++) {
             if (images.get(i).length() > 0) {
-                String fullPath = "http://203.0.113.10:80/" + images.get(i);
+                String fullPath = com.quaderia.bookstadium.config.AppConfig.IMAGE_PREFIX + images.get(i);
                 filterResult.add(fullPath);
             }
         }

@@ -157,7 +157,7 @@ class LoginRegisterActivity : AutoHideSoftKeyboardBaseActivity<LoginRegisterPres
         findViewById<TextView>(R.id.tv_forget_pwd).setOnClickListener { startForResult(this, TYPE_FORGET_PWD) }
 
         RxView.clicks(findViewById<TextView>(R.id.tv_protocol), Consumer {
-            WebUrlBrowserActivity.start(this, "http://203.0.113.10/gymnasium/static/AppDescription.html", (it as TextView).text.toString())
+            WebUrlBrowserActivity.start(this, com.quaderia.bookstadium.config.AppConfig.LINK_USER_PROTOCOL, (it as TextView).text.toString())
         })
     }
 

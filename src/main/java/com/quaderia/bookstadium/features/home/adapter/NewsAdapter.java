@@ -126,11 +126,11 @@ public class NewsAdapter extends ListDataAdapter {
                 String[] splits = img.split("\\|");
                 for (int index = 0; index < splits.length; index++) {
                     if (!TextUtils.isEmpty(splits[index])) {
-                        return "http://203.0.113.10:80/" + splits[index];
+                        return com.quaderia.bookstadium.config.AppConfig.IMAGE_PREFIX + splits[index];
                     }
                 }
             }
-            return "http://203.0.113.10:80/" + img;
+            return com.quaderia.bookstadium.config.AppConfig.IMAGE_PREFIX + img;
         }
 
         public void setImg(String img) {

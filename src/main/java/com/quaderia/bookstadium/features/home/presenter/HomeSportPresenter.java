@@ -411,7 +411,7 @@ public class HomeSportPresenter extends BasePresenter<HomeSportContract.HomeSpor
         String[] imgArr = stadiumItemBean.getImgUrls().split("\\|"); // 可能数组中存在空
         for (int i = 0; i < imgArr.length; i++) {
             if (imgArr[i].length() > 0 ) {
-                data.setImg("http://203.0.113.1:80/" + imgArr[i]);
+                data.setImg(com.quaderia.bookstadium.config.AppConfig.IMAGE_PREFIX + imgArr[i]);
                 break;
             }
         }

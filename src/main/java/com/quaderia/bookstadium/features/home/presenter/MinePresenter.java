@@ -69,7 +69,7 @@ public class MinePresenter extends BasePresenter<MineContract.View> implements M
                 // receives it with the server base prefixed.
                 user.setUserIconUrl(result);
                 UserManager.getInstance().setUser(user);
-                mView.uploadImageSuccess("http://203.0.113.1:80/" + result);
+                mView.uploadImageSuccess(com.quaderia.bookstadium.config.AppConfig.IMAGE_PREFIX + result);
                 mView.hideLoading();
             }
 
