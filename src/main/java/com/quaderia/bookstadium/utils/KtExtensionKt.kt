@@ -17,6 +17,8 @@ val Disposable?.isNullOrDisposed: Boolean
 /*** 可空扩展: 非空且未disposed*/
 val Disposable?.isNotNullAndDisposed: Boolean
     get() = this != null && !isDisposed
+@JvmName("isNotNullAndDisposedFun")
+fun Disposable?.isNotNullAndDisposed(): Boolean = this != null && !isDisposed
 
 
 /*** 可空扩展: 为空或disposed, 则执行block*/
@@ -39,9 +41,11 @@ fun <T> Flowable<T>.io2Main(): Flowable<T> = compose(RxUtil.io2Main())
 
 
 /*** flowable: 订阅 (线程切换: io->main)*/
-fun <T, E : Subscriber<in T>> Flowable<T>.subscribeIo2Main(subscriber: E): E = io2Main().subscribeWith(subscriber)
+infix fun <T, E : Subscriber<in T>> Flowable<T>.subscribeIo2Main(subscriber: E): E = io2Main().subscribeWith(subscriber)
 
 /***---------------------------------------- EditText*/
 
 val EditText.string: String
     get() = text.toString()
+@JvmName("getStringOf")
+fun EditText.getString(): String = text.toString()

@@ -26,7 +26,7 @@ class OrderOptionPresenter : BasePresenter<OrderContract.OptionView>(), OrderCon
                 "orderId" to orderId,
                 "payChannel" to (if (payChannel == 0) "wx" else "alipay")
         )
-        getPayDataDisposable = mModel.getPayData(map, object : HttpResultSubscriber<PayParamsBean?>() {
+        getPayDataDisposable = mModel.getPayData(map, object : HttpResultSubscriber<PayParamsBean>() {
             // A null PayParamsBean is passed on to the view unchanged.
             override fun onSuccess(result: PayParamsBean?) {
                 mView.hideLoading()
@@ -49,7 +49,7 @@ class OrderOptionPresenter : BasePresenter<OrderContract.OptionView>(), OrderCon
         val map = mapOf<String, String>("orderId" to orderId)
         // This calls the same getPayData endpoint but sends only orderId. Success is reported to
         // the view as code 1.
-        mPayDisposable = mModel.getPayData(map, object : HttpResultSubscriber<PayParamsBean?>() {
+        mPayDisposable = mModel.getPayData(map, object : HttpResultSubscriber<PayParamsBean>() {
             override fun onSuccess(result: PayParamsBean?) {
                 mView.onSuccess(1)
                 mView.hideLoading()
@@ -96,7 +96,7 @@ class OrderOptionPresenter : BasePresenter<OrderContract.OptionView>(), OrderCon
         )
         // One subscriber serves both endpoints. paid only selects the call and the success code: 2
         // after orderPayback, 3 after orderCancel.
-        val subscriber = object : HttpResultSubscriber<Any?>() {
+        val subscriber = object : HttpResultSubscriber<Any>() {
             override fun onSuccess(result: Any?) {
                 mView.onSuccess(if (paid) 2 else 3)
                 mView.hideLoading()
