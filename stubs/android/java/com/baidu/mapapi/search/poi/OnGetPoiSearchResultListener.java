@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Baidu search SDK's OnGetPoiSearchResultListener (the Baidu SDKs are served by no registry here); not the real SDK.
+ */
+package com.baidu.mapapi.search.poi;
+
+public interface OnGetPoiSearchResultListener {
+    void onGetPoiResult(PoiResult result);
+
+    void onGetPoiDetailResult(PoiDetailResult result);
+
+    void onGetPoiIndoorResult(PoiIndoorResult result);
+}

@@ -1,0 +1,41 @@
+/*
+ * Stand-in for the Baidu search SDK's PoiNearbySearchOption (the Baidu SDKs are served by no registry here); not the real SDK.
+ */
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class PoiNearbySearchOption {
+    String keyword;
+    LatLng location;
+    int radius = 1000;
+    int pageNum;
+    PoiSortType sortType = PoiSortType.distance_from_near_to_far;
+
+    public PoiNearbySearchOption keyword(String keyword) {
+        this.keyword = keyword;
+        return this;
+    }
+
+    public PoiNearbySearchOption location(LatLng location) {
+        this.location = location;
+        return this;
+    }
+
+    /** Search radius in metres. */
+    public PoiNearbySearchOption radius(int radius) {
+        this.radius = radius;
+        return this;
+    }
+
+    /** Kept, but the stand-in serves a single page (see PoiSearch). */
+    public PoiNearbySearchOption pageNum(int pageNum) {
+        this.pageNum = pageNum;
+        return this;
+    }
+
+    public PoiNearbySearchOption sortType(PoiSortType sortType) {
+        this.sortType = sortType;
+        return this;
+    }
+}
