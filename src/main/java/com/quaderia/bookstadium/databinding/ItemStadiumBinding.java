@@ -1,0 +1,151 @@
+package com.quaderia.bookstadium.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quaderia.bookstadium.R;
+
+/**
+ * Holds typed references to the views of item_stadium, one stadium row: picture, name, address,
+ * distance, price and the two badges. They are looked up once when the binding is built. The class
+ * keeps no variables or expressions, so binding never writes to any view.
+ */
+public class ItemStadiumBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Slot 0 is the root, so the id'd views take slots 1 to 7 and the array below has 8 entries.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_stadium, 1);
+        sViewsWithIds.put(R.id.tv_stadium_name, 2);
+        sViewsWithIds.put(R.id.tv_stadium_address, 3);
+        sViewsWithIds.put(R.id.tv_distance, 4);
+        sViewsWithIds.put(R.id.tv_price, 5);
+        sViewsWithIds.put(R.id.tv_cancle, 6);
+        sViewsWithIds.put(R.id.tv_book, 7);
+    }
+
+    @NonNull
+    public final ImageView ivStadium;
+    @NonNull
+    private final View mboundView0;
+    @NonNull
+    public final View tvBook;
+    @NonNull
+    public final View tvCancle;
+    @NonNull
+    public final TextView tvDistance;
+    @NonNull
+    public final TextView tvPrice;
+    @NonNull
+    public final TextView tvStadiumAddress;
+    @NonNull
+    public final TextView tvStadiumName;
+    /**
+     * Starts with every bit set, so the binding counts as pending from creation. invalidateAll in
+     * the constructor then narrows it to the single bit 1.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ItemStadiumBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // The 8 must stay one more than the largest slot in sViewsWithIds.
+        Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        this.ivStadium = (ImageView) bindings[1];
+        this.mboundView0 = (View) bindings[0];
+        // Clears the layout marker tag that bind checked. setRootTag below then attaches this
+        // binding to the root so it can be found again from the view.
+        this.mboundView0.setTag(null);
+        this.tvBook = (View) bindings[7];
+        this.tvCancle = (View) bindings[6];
+        this.tvDistance = (TextView) bindings[4];
+        this.tvPrice = (TextView) bindings[5];
+        this.tvStadiumAddress = (TextView) bindings[3];
+        this.tvStadiumName = (TextView) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @NonNull
+    public static ItemStadiumBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemStadiumBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        // Inflated with no parent, so any layout_ attributes on the root are not applied before
+        // bind checks the tag.
+        return bind(inflater.inflate(R.layout.item_stadium, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ItemStadiumBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemStadiumBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (ItemStadiumBinding) DataBindingUtil.inflate(inflater, R.layout.item_stadium, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ItemStadiumBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemStadiumBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // Only the root of this exact layout carries this tag. Any other view, or one with no tag,
+        // throws and reports the tag it found.
+        if (!"layout/item_stadium_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemStadiumBinding(bindingComponent, view);
+    }
+
+    protected void executeBindings() {
+        long j;
+        // The flags are read and cleared under the same lock that invalidateAll uses. An
+        // invalidation that lands after the swap leaves them nonzero again, so it is not lost.
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+}
