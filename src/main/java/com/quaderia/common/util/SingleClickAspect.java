@@ -18,6 +18,36 @@ import org.aspectj.lang.reflect.MethodSignature;
 @Aspect
 public class SingleClickAspect {
 
+    // What the AspectJ compiler adds to a singleton aspect when it weaves it: the one instance,
+    // made when the class initialises, and aspectOf/hasAspect to reach it. No ajc runs in this
+    // build (the woven call sites are written by hand), so they are written here.
+    private static Throwable ajc$initFailureCause;
+
+    public static SingleClickAspect ajc$perSingletonInstance;
+
+    static {
+        try {
+            ajc$postClinit();
+        } catch (Throwable t) {
+            ajc$initFailureCause = t;
+        }
+    }
+
+    private static void ajc$postClinit() {
+        ajc$perSingletonInstance = new SingleClickAspect();
+    }
+
+    public static SingleClickAspect aspectOf() {
+        if (ajc$perSingletonInstance == null) {
+            throw new NoAspectBoundException("com.quaderia.common.util.SingleClickAspect", ajc$initFailureCause);
+        }
+        return ajc$perSingletonInstance;
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
+
     @Pointcut("execution(@com.quaderia.common.util.SingleClick * *(..))")
     public void methodAnnotated() {
     }

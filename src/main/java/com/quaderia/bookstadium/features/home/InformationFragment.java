@@ -27,7 +27,7 @@ public class InformationFragment extends BaseHomeFragment implements QMUITabSegm
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        binding = (FragmentHomeInformationBinding) getDataBinding();
+        binding = getDataBinding();
         BarUtils.setBarPaddingTop(binding.rlHeader);
         newsFragment = ListFragment.getInstance("information_list_news");
         annFragment = ListFragment.getInstance("information_list_ann");
