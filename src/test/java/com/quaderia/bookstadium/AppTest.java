@@ -5,6 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.quaderia.bookstadium.config.BookStadiumApplication;
+import com.quaderia.bookstadium.features.user.UserManager;
+import com.quaderia.bookstadium.features.user.bean.LoginInfo;
+import com.quaderia.common.util.EncryptUtil;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -35,5 +48,41 @@ public final class AppTest {
                 return;
             }
         }
+    }
+
+    /**
+     * Logs in through the backend replacement's password login and keeps the user and token where
+     * the app's login screen keeps them.
+     */
+    public static LoginInfo loginAs(String phone, String password) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(TestServer.get().baseUrl() + "gymnasium/app/login").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("phone=" + phone + "&password=" + URLEncoder.encode(EncryptUtil.toMD5(password), "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        LoginResult result;
+        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            result = new Gson().fromJson(in, LoginResult.class);
+        }
+        if (result.code != 200) {
+            fail("login refused: " + result.msg);
+        }
+        UserManager.getInstance().setUser(result.data.getAppUser());
+        UserManager.getInstance().setToken(result.data.getToken());
+        BookStadiumApplication.getHeaderData().setToken(result.data.getToken());
+        return result.data;
+    }
+
+    /** Forgets the logged-in user, as the app's logout leaves it. */
+    public static void logout() {
+        UserManager.getInstance().cleanUserInfo();
+        BookStadiumApplication.getHeaderData().setToken("");
+    }
+
+    private static final class LoginResult {
+        int code;
+        String msg;
+        LoginInfo data;
     }
 }
