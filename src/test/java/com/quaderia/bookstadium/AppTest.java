@@ -74,6 +74,58 @@ public final class AppTest {
         return result.data;
     }
 
+    /** Registers an account on the backend replacement (register code, then register), logged in nowhere. */
+    public static void register(String phone, String password) throws Exception {
+        String base = TestServer.get().baseUrl() + "gymnasium/app/";
+        postForm(base + "getSMSCode", "phone=" + phone + "&type=2");
+        LoginResult result = postForm(base + "register", "phone=" + phone + "&smsCode="
+                + TestServer.get().lastSmsCode(phone) + "&password=" + EncryptUtil.toMD5(password));
+        if (result.code != 200) {
+            fail("register refused: " + result.msg);
+        }
+    }
+
+    private static LoginResult postForm(String url, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(in, LoginResult.class);
+        }
+    }
+
+    /** Taps the row (the nearest clickable view around it) that shows the text, as a finger would. */
+    public static void tapText(android.view.View root, String text) {
+        android.view.View view = findText(root, text);
+        if (view == null) {
+            fail("no view shows " + text);
+        }
+        while (!view.isClickable() && view.getParent() instanceof android.view.View) {
+            view = (android.view.View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The first TextView under the view that shows the text, or null. */
+    public static android.view.View findText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Forgets the logged-in user, as the app's logout leaves it. */
     public static void logout() {
         UserManager.getInstance().cleanUserInfo();
