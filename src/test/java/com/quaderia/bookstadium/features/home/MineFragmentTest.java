@@ -61,7 +61,7 @@ public class MineFragmentTest {
     private View page;
 
     @Test
-    public void loggedOutShowsNotLoggedInAndAnOrderShortcutLeadsToLoginAfterWhichThePhoneShows() {
+    public void loggedOutAnOrderTileLeadsToLoginThenThePhoneShows() {
         AppTest.logout();
         openMinePage();
         assertEquals("未登录", name());
@@ -84,7 +84,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void avatarTapPicksAnImageUploadsItAndLoadsItFromTheServer() throws Exception {
+    public void avatarTapPicksUploadsAndLoadsTheImage() throws Exception {
         AppTest.register("13522220004", "abc12345");
         AppTest.loginAs("13522220004", "abc12345");
         Path gallery = Files.createTempDirectory("gallery");
@@ -102,7 +102,7 @@ public class MineFragmentTest {
 
         AppTest.waitUntil("the upload", () -> !UserManager.getInstance().getUser().getUserIconUrl().isEmpty());
         try (InputStream in = new URL(AppConfig.IMAGE_PREFIX + UserManager.getInstance().getUser().getUserIconUrl()).openStream()) {
-            assertArrayEquals(PNG, readAll(in));
+            assertArrayEquals(PNG, in.readAllBytes());
         }
         // The placeholder and the error picture are the drawn head shape; a loaded picture is a bitmap.
         AppTest.waitUntil("the avatar from the server", () -> avatar.getDrawable() instanceof BitmapDrawable);
@@ -165,14 +165,5 @@ public class MineFragmentTest {
 
     private Intent nextStarted() {
         return shadowOf(main).getNextStartedActivity();
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

@@ -62,9 +62,8 @@ public class SettingActivityTest {
     public void aboutUsCacheSizeClearingAndShareWhileLoggedOut() throws Exception {
         AppTest.logout();
         File cache = RuntimeEnvironment.application.getCacheDir();
-        for (File old : cache.listFiles()) {
-            old.delete();
-        }
+        empty(cache);
+        empty(RuntimeEnvironment.application.getExternalCacheDir());
         try (FileOutputStream out = new FileOutputStream(new File(cache, "picture.bin"))) {
             out.write(new byte[2048]);
         }
@@ -90,6 +89,14 @@ public class SettingActivityTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("欢迎下载使用场馆通"));
+    }
+
+    private static void empty(File dir) {
+        File[] children = dir == null ? null : dir.listFiles();
+        for (File child : children == null ? new File[0] : children) {
+            empty(child);
+            child.delete();
+        }
     }
 
     private static View rowOf(View root, String name) {

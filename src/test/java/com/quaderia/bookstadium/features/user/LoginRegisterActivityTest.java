@@ -23,6 +23,7 @@ import com.quaderia.bookstadium.features.common.WebUrlBrowserActivity;
 import com.quaderia.bookstadium.features.mine.SettingActivity;
 import com.quaderia.bookstadium.features.user.bean.LoginInfo;
 import com.quaderia.common.util.RxUtil;
+import com.quaderia.common.util.SPUtil;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -65,7 +66,7 @@ public class LoginRegisterActivityTest {
     }
 
     @Test
-    public void passwordLoginStoresUserAndTokenPostsTheEventClosesAndRemembersThePhone() {
+    public void passwordLogin() {
         AppTest.logout();
         screen = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();
         type(R.id.et_phone, "13900000000");
@@ -76,18 +77,14 @@ public class LoginRegisterActivityTest {
 
         assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        UserManager users = UserManager.getInstance();
-        assertEquals("13900000000", users.getUser().getPhone());
-        assertTrue(users.isLogin());
-        assertEquals(users.getToken(), BookStadiumApplication.getHeaderData().getToken());
-        assertEquals(users.getToken(), loginEvents.get(0).getToken());
+        assertLoggedIn("13900000000");
 
         screen = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();
         assertEquals("13900000000", text(R.id.et_phone));
     }
 
     @Test
-    public void loginNeedsTheBoxTickedAndRefusesBadPhonePasswordCodeAndAWrongPassword() {
+    public void loginMessages() {
         AppTest.logout();
         screen = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();
         type(R.id.et_phone, "13900000000");
@@ -118,7 +115,18 @@ public class LoginRegisterActivityTest {
     }
 
     @Test
-    public void codeLoginStartsTheCountdownAndTheServersCodeLogsIn() {
+    public void aTokenCountsOnlyWithAUserAndLogoutForgetsTheStoredOne() throws Exception {
+        AppTest.logout();
+        UserManager.getInstance().setToken("t-without-user");
+        assertFalse(UserManager.getInstance().isLogin());
+        AppTest.loginAs("13900000000", "test1234");
+        UserManager.getInstance().cleanUserInfo();
+        assertFalse(UserManager.getInstance().isLogin());
+        assertEquals("", SPUtil.getString("token"));
+    }
+
+    @Test
+    public void codeLogin() {
         AppTest.logout();
         screen = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();
         tick();
@@ -131,12 +139,12 @@ public class LoginRegisterActivityTest {
         type(R.id.et_code, TestServer.get().lastSmsCode("13700000000"));
         tap(R.id.btn_click);
         AppTest.waitUntil("the code login", screen::isFinishing);
-        assertEquals("13700000000", UserManager.getInstance().getUser().getPhone());
+        assertLoggedIn("13700000000");
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
     @Test
-    public void countdownIgnoresTapsForSixtySecondsThenOffersTheCodeAgain() {
+    public void countdownLocksTheCodeButtonForSixtySeconds() {
         AppTest.logout();
         screen = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();
         tap(R.id.rbtn_code);
@@ -159,7 +167,7 @@ public class LoginRegisterActivityTest {
     }
 
     @Test
-    public void registerWithCodeAndRepeatedPasswordCreatesTheAccountAndLogsIn() throws Exception {
+    public void register() throws Exception {
         AppTest.logout();
         Activity login = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();
         login.findViewById(R.id.tv_register).performClick();
@@ -178,15 +186,13 @@ public class LoginRegisterActivityTest {
         type(R.id.et_pwd_again, "abc12345");
         tap(R.id.btn_click);
         AppTest.waitUntil("the registration", () -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(phone, UserManager.getInstance().getUser().getPhone());
-        assertTrue(UserManager.getInstance().isLogin());
-        assertEquals(UserManager.getInstance().getToken(), loginEvents.get(0).getToken());
+        assertLoggedIn(phone);
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         AppTest.loginAs(phone, "abc12345");
     }
 
     @Test
-    public void changePasswordFromSettingsOnlyForTheLoggedInPhoneAndTheNewOneLogsIn() throws Exception {
+    public void changePasswordFromSettings() throws Exception {
         String phone = "13522220002";
         AppTest.register(phone, "old12345");
         AppTest.loginAs(phone, "old12345");
@@ -209,12 +215,12 @@ public class LoginRegisterActivityTest {
         AppTest.waitUntil("the reset", screen::isFinishing);
         assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals(UserManager.getInstance().getToken(), BookStadiumApplication.getHeaderData().getToken());
+        assertLoggedIn(phone);
         AppTest.loginAs(phone, "new12345");
     }
 
     @Test
-    public void agreementLinkOpensTheHostsPageInTheBrowserScreen() throws Exception {
+    public void agreementLink() throws Exception {
         screen = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();
         tap(R.id.tv_protocol);
         Intent intent = shadowOf(screen).getNextStartedActivity();
@@ -224,6 +230,14 @@ public class LoginRegisterActivityTest {
         assertEquals(TestServer.get().baseUrl() + "gymnasium/static/AppDescription.html", url);
         assertEquals(AppConfig.LINK_USER_PROTOCOL, url);
         assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+    }
+
+    private void assertLoggedIn(String phone) {
+        UserManager users = UserManager.getInstance();
+        assertEquals(phone, users.getUser().getPhone());
+        assertTrue(users.isLogin());
+        assertEquals(users.getToken(), BookStadiumApplication.getHeaderData().getToken());
+        assertEquals(users.getToken(), loginEvents.get(loginEvents.size() - 1).getToken());
     }
 
     private void requestCode() {
