@@ -69,4 +69,30 @@ public class OrderDetailTest {
         shadowOf(orders).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
         AppTest.waitUntil("the list without it", () -> orderCount(list) == 0);
     }
+
+    @Test
+    public void aPaidOrdersDetailRefundsAfterConfirmingAndThePaidListDropsIt() throws Exception {
+        OrderFixture user = OrderFixture.register("13544440004");
+        String id = user.book("st-007", 4);
+        user.pay(id);
+
+        OrderListActivity orders = OrderFixture.openOrders(1);
+        RecyclerView list = OrderFixture.listOf(orders, 2);
+        AppTest.waitUntil("the paid order", () -> orderCount(list) == 1);
+        draw(orders);
+        orderRows(list).get(0).findViewById(R.id.cl_container).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(orders).getNextStartedActivityForResult();
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, request.intent).setup().get();
+        TopBar bar = detail.findViewById(R.id.top_bar);
+        AppTest.waitUntil("the order", () -> "已支付".contentEquals(bar.getCenterText()));
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("*该场馆支持进场6小时前申请退款"));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_green).getVisibility());
+
+        detail.findViewById(R.id.tv_gray).performClick();
+        OrderFixture.clickInDialog("确定");
+        AppTest.waitUntil("the refunded order", () -> "已退订".contentEquals(bar.getCenterText()));
+        assertEquals(3, user.status(id));
+        shadowOf(orders).receiveResult(request.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        AppTest.waitUntil("the paid list without it", () -> orderCount(list) == 0);
+    }
 }
