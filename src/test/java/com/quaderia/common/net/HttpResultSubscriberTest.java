@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.junit.Test;
@@ -52,7 +53,8 @@ public class HttpResultSubscriberTest {
         CommonConfig.getHeaderData().setToken("tok-42");
         List<String> tokensSeen = java.util.Collections.synchronizedList(new ArrayList<>());
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        http.setExecutor(Executors.newCachedThreadPool());
+        ExecutorService threads = Executors.newCachedThreadPool();
+        http.setExecutor(threads);
         http.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             tokensSeen.add(path + "=" + exchange.getRequestHeaders().getFirst("token"));
@@ -104,6 +106,7 @@ public class HttpResultSubscriberTest {
         } finally {
             bus.dispose();
             http.stop(0);
+            threads.shutdownNow();
             AppTest.logout();
         }
     }
