@@ -126,7 +126,7 @@ public final class AppTest {
         return null;
     }
 
-    /** Forgets the logged-in user, as the app's logout leaves it. */
+    /** Forgets the logged-in user and stops sending its token. */
     public static void logout() {
         UserManager.getInstance().cleanUserInfo();
         BookStadiumApplication.getHeaderData().setToken("");
