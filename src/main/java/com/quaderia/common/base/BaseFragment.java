@@ -17,10 +17,10 @@ import com.quaderia.common.util.ToastUtil;
  * onCreate makes the presenter with initPresenter and attaches it to this page. Once the view
  * exists (onViewCreated) initViews, initListener and initData run in that order. lazyLoadData runs
  * when the page is visible with its view created and isFistLoad is true: when the view is created
- * while visible, on setUserVisibleHint(true) (pager pages) and on onHiddenChanged(false) (pages
- * switched by hide and show). The flag is cleared before lazyLoadData runs, so a page that sets it
- * to true again in lazyLoadData loads again the next time it becomes visible. A new view starts with
- * the flag set. onDestroy unsubscribes the presenter.
+ * after a pager made the page visible, on setUserVisibleHint(true) (pager pages) and on
+ * onHiddenChanged(false) (pages switched by hide and show). The flag is cleared before
+ * lazyLoadData runs, so a page that sets it to true again in lazyLoadData loads again the next
+ * time it becomes visible. A new view starts with the flag set. onDestroy unsubscribes the presenter.
  */
 public abstract class BaseFragment<P extends BasePresenter> extends DataBindingFragment implements BaseView {
 
@@ -37,6 +37,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends DataBindingF
     protected boolean isFistLoad = true;
 
     private boolean isViewReady;
+
+    /** Set by setUserVisibleHint, which only a pager calls. */
+    private boolean shownByPager;
 
     @Override
     public void onAttach(Context context) {
@@ -61,7 +64,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends DataBindingF
         initListener();
         initData();
         isViewReady = true;
-        if (getUserVisibleHint() && !isHidden()) {
+        if (shownByPager && !isHidden()) {
             tryLazyLoad();
         }
     }
@@ -85,6 +88,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends DataBindingF
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        shownByPager = isVisibleToUser;
         if (isVisibleToUser) {
             tryLazyLoad();
         }
