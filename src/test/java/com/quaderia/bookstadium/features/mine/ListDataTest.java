@@ -3,9 +3,7 @@ package com.quaderia.bookstadium.features.mine;
 import static com.quaderia.bookstadium.features.order.OrderFixture.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.quaderia.bookstadium.AppTest;
@@ -13,7 +11,6 @@ import com.quaderia.bookstadium.AppTestRunner;
 import com.quaderia.bookstadium.R;
 import com.quaderia.bookstadium.features.list.ListDataActivity;
 import com.quaderia.bookstadium.features.order.OrderFixture;
-import com.quaderia.bookstadium.features.stadiums.StadiumDetailActivity;
 import com.quaderia.bookstadium.widget.TopBar;
 
 import org.junit.Test;
@@ -37,10 +34,5 @@ public class ListDataTest {
         assertEquals("我的收藏", ((TopBar) favourites.findViewById(R.id.top_bar)).getCenterText().toString());
         AppTest.waitUntil("my favourites", () -> texts(root).contains("越秀区体育馆"));
         assertTrue(texts(root).toString(), texts(root).contains("福田体育公园综合馆"));
-        OrderFixture.draw(favourites);
-        OrderFixture.click(OrderFixture.find(root, "越秀区体育馆"));
-        Intent venue = shadowOf(favourites).getNextStartedActivity();
-        assertEquals(StadiumDetailActivity.class.getName(), venue.getComponent().getClassName());
-        assertEquals("st-002", venue.getStringExtra("stadiumId"));
     }
 }

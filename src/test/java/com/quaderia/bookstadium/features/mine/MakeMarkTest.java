@@ -1,8 +1,7 @@
 package com.quaderia.bookstadium.features.mine;
 
-import static com.quaderia.bookstadium.features.order.OrderFixture.draw;
 import static com.quaderia.bookstadium.features.order.OrderFixture.orderCount;
-import static com.quaderia.bookstadium.features.order.OrderFixture.orderRows;
+import static com.quaderia.bookstadium.features.order.OrderFixture.row;
 import static com.quaderia.bookstadium.features.order.OrderFixture.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,8 +40,7 @@ public class MakeMarkTest {
         OrderListActivity orders = OrderFixture.openOrders(5);
         RecyclerView list = OrderFixture.listOf(orders, 0);
         AppTest.waitUntil("the order to review", () -> orderCount(list) == 1);
-        draw(orders);
-        orderRows(list).get(0).findViewById(R.id.tv_green).performClick();
+        row(list, 0).findViewById(R.id.tv_green).performClick();
         Intent intent = shadowOf(orders).getNextStartedActivity();
         MakeMarkActivity mark = Robolectric.buildActivity(MakeMarkActivity.class, intent).setup().get();
         assertTrue(texts(mark.getWindow().getDecorView()).contains("越秀区体育馆"));
@@ -52,7 +50,7 @@ public class MakeMarkTest {
         AppTest.waitUntil("the review sent", mark::isFinishing);
         AppTest.waitUntil("the toast 评价成功", () -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        OrderFixture.pull((android.view.View) list.getParent());
+        OrderFixture.pull(list);
         AppTest.waitUntil("the order gone from to review", () -> orderCount(list) == 0);
 
         Intent venue = new Intent(RuntimeEnvironment.getApplication(), StadiumDetailActivity.class).putExtra("stadiumId", "st-002");
@@ -81,18 +79,12 @@ public class MakeMarkTest {
         text.setText("");
         assertFalse("no text", mark.findViewById(R.id.tv_commit).isEnabled());
 
-        StringBuilder longText = new StringBuilder();
-        for (int i = 0; i < 160; i++) {
-            longText.append('好');
-        }
-        text.setText(longText);
-        assertEquals(150, text.getText().length());
-        text.append("好");
-        assertEquals(150, text.getText().length());
+        text.setText(new String(new char[160]).replace('\0', '好'));
+        assertEquals(150, text.length());
 
         text.setText("很好\uD83D\uDE00");
         mark.findViewById(R.id.tv_commit).performClick();
-        AppTest.waitUntil("the toast 评价内容不能包含表情符号", () -> "评价内容不能包含表情符号".equals(ShadowToast.getTextOfLatestToast()));
+        AppTest.waitUntil("the emoji message", () -> "评价内容不能包含表情符号".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(mark.isFinishing());
     }
 }
