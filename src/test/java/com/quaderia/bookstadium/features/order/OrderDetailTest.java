@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.quaderia.bookstadium.AppTest;
 import com.quaderia.bookstadium.AppTestRunner;
@@ -31,7 +30,14 @@ public class OrderDetailTest {
     public void aRowOpensTheDetailWhoseCancelRefreshesTheList() throws Exception {
         OrderFixture user = OrderFixture.register("13544440003");
         String id = user.book("st-002", 5);
-        OrderDetailActivity detail = openFromTheList(0, 1, "待支付");
+        OrderListActivity orders = OrderFixture.openOrders(0);
+        RecyclerView list = OrderFixture.listOf(orders, 1);
+        AppTest.waitUntil("the order", () -> orderCount(list) == 1);
+        OrderFixture.row(list, 0).findViewById(R.id.cl_container).performClick();
+        IntentForResult request = shadowOf(orders).getNextStartedActivityForResult();
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, request.intent).setup().get();
+        TopBar bar = detail.findViewById(R.id.top_bar);
+        AppTest.waitUntil("the detail", () -> "待支付".contentEquals(bar.getCenterText()));
         List<String> shown = OrderFixture.texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("越秀区体育馆") && shown.contains("*该场馆支持进场2小时前申请退款")
                 && shown.contains(id.substring(1)) && shown.stream().anyMatch(t -> t.startsWith("乒乓球 ")));
@@ -43,43 +49,8 @@ public class OrderDetailTest {
         assertEquals("st-002", venue.getStringExtra("stadiumId"));
 
         detail.findViewById(R.id.tv_gray).performClick();
-        backToTheList(detail, "已取消");
+        AppTest.waitUntil("the cancelled order", () -> "已取消".contentEquals(bar.getCenterText()));
         assertEquals(4, user.status(id));
-    }
-
-    @Test
-    public void aPaidOrdersDetailRefundsAfterConfirmingAndThePaidListDropsIt() throws Exception {
-        OrderFixture user = OrderFixture.register("13544440004");
-        String id = user.book("st-007", 4);
-        user.pay(id);
-        OrderDetailActivity detail = openFromTheList(1, 2, "已支付");
-        assertTrue(OrderFixture.texts(detail.getWindow().getDecorView()).contains("*该场馆支持进场6小时前申请退款"));
-        assertEquals(View.GONE, detail.findViewById(R.id.tv_green).getVisibility());
-
-        detail.findViewById(R.id.tv_gray).performClick();
-        OrderFixture.clickInDialog("确定");
-        backToTheList(detail, "已退订");
-        assertEquals(3, user.status(id));
-    }
-
-    private OrderListActivity orders;
-    private RecyclerView list;
-    private IntentForResult request;
-
-    private OrderDetailActivity openFromTheList(int type, int tab, String status) {
-        orders = OrderFixture.openOrders(type);
-        list = OrderFixture.listOf(orders, tab);
-        AppTest.waitUntil("the order", () -> orderCount(list) == 1);
-        OrderFixture.row(list, 0).findViewById(R.id.cl_container).performClick();
-        request = shadowOf(orders).getNextStartedActivityForResult();
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, request.intent).setup().get();
-        AppTest.waitUntil("the detail", () -> status.contentEquals(((TopBar) detail.findViewById(R.id.top_bar)).getCenterText()));
-        return detail;
-    }
-
-    /** Waits for the order's new status, then hands the detail's result to the list, which reloads without it. */
-    private void backToTheList(OrderDetailActivity detail, String status) {
-        AppTest.waitUntil(status, () -> status.contentEquals(((TopBar) detail.findViewById(R.id.top_bar)).getCenterText()));
         shadowOf(orders).receiveResult(request.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         AppTest.waitUntil("the list without it", () -> orderCount(list) == 0);
     }

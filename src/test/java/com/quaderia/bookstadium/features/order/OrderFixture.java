@@ -216,22 +216,18 @@ public final class OrderFixture {
         return texts;
     }
 
-    public static View find(View root, String text) {
-        for (View view : shown(root, new ArrayList<>())) {
-            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-                return view;
-            }
-        }
-        return null;
-    }
-
     /** Taps the shown view with this text, or the clickable view around it. */
     public static void click(View root, String text) {
-        View view = find(root, text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
+        for (View view : shown(root, new ArrayList<>())) {
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+                while (!view.isClickable()) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+                return;
+            }
         }
-        view.performClick();
+        throw new AssertionError(text + " not shown");
     }
 
     /** Taps the button with this text in the dialog on top. */

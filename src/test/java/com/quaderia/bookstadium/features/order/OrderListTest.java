@@ -43,7 +43,7 @@ public class OrderListTest {
         View home = main.getWindow().getDecorView();
         AppTest.waitUntil("the mine page", () -> {
             draw(main);
-            return OrderFixture.find(home, "未支付") != null;
+            return OrderFixture.texts(home).contains("未支付");
         });
         OrderFixture.click(home, "未支付");
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -20,7 +20,6 @@ import com.quaderia.common.base.DataBindVH;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -40,7 +39,7 @@ public class OrderRulesTest {
         OrderAdapter adapter = new OrderAdapter(activity);
         List<OrderBean> orders = new ArrayList<>();
         for (int status = 0; status <= 4; status++) {
-            orders.add(order(status, 2, new Date(System.currentTimeMillis() + 48 * 3600_000L)));
+            orders.add(order(status, 2, "2099-01-01", "10:00"));
         }
         adapter.setNewData(orders);
         // label, grey button, green button (null: not shown)
@@ -57,12 +56,13 @@ public class OrderRulesTest {
 
     @Test
     public void aRefundIsAllowedOnlyWhileNowPlusTheRefundHoursIsBeforeTheEarliestSession() {
-        long now = System.currentTimeMillis();
-        Date tomorrow = new Date(now + 24 * 3600_000L);
-        assertTrue(Utils.canUnsubscribe(order(1, 2, at(tomorrow, 23, 30), at(tomorrow, 23, 0))));
-        Date near = new Date(now + 90 * 60_000L);
-        assertFalse(Utils.canUnsubscribe(order(1, 2, at(near, 23, 59), near)));
-        assertFalse(Utils.canUnsubscribe(order(1, 6, new Date(now + 3 * 3600_000L))));
+        assertTrue(Utils.canUnsubscribe(order(1, 2, "2099-01-01", "23:30", "23:00")));
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        SimpleDateFormat time = new SimpleDateFormat("HH:mm", Locale.CHINA);
+        Date near = new Date(System.currentTimeMillis() + 90 * 60_000L);
+        assertFalse(Utils.canUnsubscribe(order(1, 2, day.format(near), "23:59", time.format(near))));
+        Date inThreeHours = new Date(System.currentTimeMillis() + 3 * 3600_000L);
+        assertFalse(Utils.canUnsubscribe(order(1, 6, day.format(inThreeHours), time.format(inThreeHours))));
     }
 
     @Test
@@ -83,25 +83,14 @@ public class OrderRulesTest {
         return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : null;
     }
 
-    private static Date at(Date day, int hour, int minute) {
-        Calendar c = Calendar.getInstance();
-        c.setTime(day);
-        c.set(Calendar.HOUR_OF_DAY, hour);
-        c.set(Calendar.MINUTE, minute);
-        return c.getTime();
-    }
-
-    /** An order of sessions starting at these times, booked for the day of the first. */
-    private static OrderBean order(int status, int refundHour, Date... starts) {
-        SimpleDateFormat time = new SimpleDateFormat("HH:mm", Locale.CHINA);
+    private static OrderBean order(int status, int refundHour, String bookDate, String... startTimes) {
         StringBuilder sessions = new StringBuilder();
-        for (Date start : starts) {
-            sessions.append(sessions.length() == 0 ? "" : ",").append("{'id':'s','startTime':'").append(time.format(start))
-                    .append("','endTime':'23:59','price':20,'ground':{'typeId':'t','groundName':'1号台','typeName':'乒乓球'}}");
+        for (String start : startTimes) {
+            sessions.append(sessions.length() == 0 ? "" : ",").append("{'startTime':'").append(start)
+                    .append("','endTime':'23:59','price':20,'ground':{'groundName':'1号台','typeName':'乒乓球'}}");
         }
-        String json = "{'id':'o1','orderNo':'1','stadiumId':'st-002','status':" + status + ",'totalPrice':20,'bookDate':'"
-                + new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(starts[0]) + "','commented':false,'orderSessionList':["
-                + sessions + "],'stadium':{'stadiumName':'越秀区体育馆','imgUrls':'','cancelable':true,'refundHour':" + refundHour + "}}";
-        return new Gson().fromJson(json, OrderBean.class);
+        return new Gson().fromJson("{'id':'o1','status':" + status + ",'totalPrice':20,'bookDate':'" + bookDate + "','orderSessionList':["
+                + sessions + "],'stadium':{'stadiumName':'越秀区体育馆','imgUrls':'','cancelable':true,'refundHour':" + refundHour + "}}",
+                OrderBean.class);
     }
 }
