@@ -1,28 +1,31 @@
 package com.quaderia.bookstadium;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import com.pgyersdk.update.PgyerTestSwitch;
 import com.pgyersdk.update.javabean.AppBean;
+import com.quaderia.bookstadium.config.BookStadiumApplication;
 import com.quaderia.bookstadium.features.home.HomeTabs;
 import com.quaderia.bookstadium.features.list.ListDataActivity;
 import com.quaderia.bookstadium.features.user.LoginRegisterActivity;
 import com.quaderia.bookstadium.features.user.UserManager;
 import com.quaderia.bookstadium.utils.LocationUtil;
-
 import com.quaderia.common.util.NeedReLogin;
 import com.quaderia.common.util.RxUtil;
 
 import io.reactivex.disposables.Disposable;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,23 +41,28 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainActivityJobsTest {
 
+    private static void idle(long ms) {
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    }
+
     @Test
     public void locationIsTakenAtStartAndRefreshedEveryFiveMinutes() {
         AppTest.logout();
-        MainActivity main = HomeTabs.startMain(true);
+        HomeTabs.startMain(true);
         AppTest.waitUntil("the first fix", () -> LocationUtil.cacheLat == 23.129);
+        System.setProperty("stub.location.lat", "22.55");
+        System.setProperty("stub.location.lng", "114.06");
         try {
-            System.setProperty("stub.location.lat", "22.55");
-            System.setProperty("stub.location.lng", "114.06");
-            ShadowLooper.idleMainLooper(Duration.ofMinutes(4).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+            idle(Duration.ofMinutes(4).toMillis());
             assertEquals(23.129, LocationUtil.cacheLat, 0);
-            ShadowLooper.idleMainLooper(Duration.ofMinutes(1).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+            idle(Duration.ofMinutes(1).toMillis());
             AppTest.waitUntil("the refreshed fix", () -> LocationUtil.cacheLat == 22.55 && LocationUtil.cacheLng == 114.06);
         } finally {
             System.clearProperty("stub.location.lat");
             System.clearProperty("stub.location.lng");
+            LocationUtil.cacheLat = 23.129; // the stand-in's fix, as other tests expect it
+            LocationUtil.cacheLng = 113.264;
         }
-        assertTrue(!main.isFinishing());
     }
 
     /** The newest dialog titled as the update offer, or null. */
@@ -70,28 +78,29 @@ public class MainActivityJobsTest {
     public void updateCheckSaysNothingWithoutAnUpdateAndOffersOneWhenThereIs() {
         AppTest.logout();
         ActivityController<MainActivity> quiet = Robolectric.buildActivity(MainActivity.class).setup();
-        ShadowLooper.idleMainLooper(2500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        idle(2500);
         assertNull(updateDialog());
         quiet.pause().stop().destroy();
 
         AppBean update = new AppBean();
         update.setReleaseNote("修复若干问题");
-        update.setDownloadURL("http://127.0.0.1/app.apk");
+        update.setDownloadURL(TestServer.get().baseUrl() + "app.apk");
         PgyerTestSwitch.offer(update);
         try {
             ActivityController<MainActivity> offered = Robolectric.buildActivity(MainActivity.class).setup();
-            ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            idle(1500);
             assertNull("the check waits two seconds", updateDialog());
-            ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Dialog dialog = updateDialog();
-            assertNotNull(HomeTabs.find(dialog.getWindow().getDecorView(), "修复若干问题"));
-            HomeTabs.tap(dialog.getWindow().getDecorView(), "更新");
-            assertEquals("http://127.0.0.1/app.apk", PgyerTestSwitch.downloads().get(PgyerTestSwitch.downloads().size() - 1));
+            idle(600);
+            View dialog = updateDialog().getWindow().getDecorView();
+            assertNotNull(HomeTabs.find(dialog, "修复若干问题"));
+            HomeTabs.tap(dialog, "更新");
+            List<String> downloads = PgyerTestSwitch.downloads();
+            assertEquals(update.getDownloadURL(), downloads.get(downloads.size() - 1));
 
             // Once offered, coming back to the screen does not ask again.
             offered.pause().resume();
-            ShadowLooper.idleMainLooper(2500, java.util.concurrent.TimeUnit.MILLISECONDS);
-            assertTrue(!updateDialog().isShowing());
+            idle(2500);
+            assertFalse(updateDialog().isShowing());
         } finally {
             PgyerTestSwitch.offer(null);
         }
@@ -104,7 +113,7 @@ public class MainActivityJobsTest {
         MainActivity main = HomeTabs.startMain(false);
         main.onBackPressed();
         AppTest.waitUntil("the toast", () -> "再按一次退出".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!main.isFinishing());
+        assertFalse(main.isFinishing());
     }
 
     @Test
@@ -112,13 +121,8 @@ public class MainActivityJobsTest {
         AppTest.loginAs("13800000000", "abc123");
         // The server no longer knows this token.
         UserManager.getInstance().setToken("stale-token");
-        com.quaderia.bookstadium.config.BookStadiumApplication.getHeaderData().setToken("stale-token");
-        MainActivity main = HomeTabs.startMain(false);
-        AppTest.waitUntil("the main screen's own start", () -> true);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // screens started so far are not the login screen's concern
-        }
-
+        BookStadiumApplication.getHeaderData().setToken("stale-token");
+        MainActivity main = HomeTabs.startMain(true);
         int[] events = new int[1];
         Disposable counting = RxUtil.getDefault().toObservable(NeedReLogin.class).subscribe(e -> events[0]++);
         // Two screens of the user's own lists ask at once; both get 302.

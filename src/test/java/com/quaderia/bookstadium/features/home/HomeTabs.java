@@ -48,37 +48,20 @@ public final class HomeTabs {
 
     /** Waits, drawing frames as a phone does, until a view under root shows the text. */
     public static TextView waitForText(View root, String text) {
-        View drawn = root.getRootView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawn.getWidth()), Math.max(1, drawn.getHeight()), Bitmap.Config.ARGB_8888);
-        AppTest.waitUntil("the text " + text, () -> {
-            drawn.draw(new Canvas(bitmap));
-            return find(root, text) != null;
-        });
-        return find(root, text);
+        return scrollToText(root, text, false);
     }
 
-    /** Scrolls the lists under root down, as a finger does, until a row shows the text. */
-    public static TextView scrollToText(View root, String text) {
+    /** As waitForText; with scroll, the lists under root scroll down, as a finger does, meanwhile. */
+    public static TextView scrollToText(View root, String text, boolean scroll) {
         View drawn = root.getRootView();
         Bitmap bitmap = Bitmap.createBitmap(drawn.getWidth(), drawn.getHeight(), Bitmap.Config.ARGB_8888);
-        AppTest.waitUntil("the text " + text + " while scrolling", () -> {
+        AppTest.waitUntil("the text " + text, () -> {
             drawn.draw(new Canvas(bitmap));
             if (find(root, text) != null) return true;
-            scrollDown(root);
+            if (scroll) scrollDown(root);
             return false;
         });
         return find(root, text);
-    }
-
-    static String texts(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + " ";
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
     }
 
     public static TextView find(View view, String text) {
@@ -131,15 +114,7 @@ public final class HomeTabs {
         }
     }
 
-    public static RecyclerView list(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
+    /** Scrolls every list under view down a little. */
     public static void scrollDown(View view) {
         if (view instanceof RecyclerView) {
             view.scrollBy(0, 200);
@@ -154,16 +129,12 @@ public final class HomeTabs {
     public static void choose(View opener, String text) {
         View before = topWindow();
         opener.performClick();
-        try {
-            AppTest.waitUntil("the pop-up list with " + text, () -> {
-                View popup = topWindow();
-                if (popup == before || find(popup, text) != null) return popup != before;
-                scrollDown(popup); // a long list shows its later rows when scrolled
-                return false;
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + "; on top: " + texts(topWindow()));
-        }
+        AppTest.waitUntil("the pop-up list with " + text, () -> {
+            View popup = topWindow();
+            if (popup == before || find(popup, text) != null) return popup != before;
+            scrollDown(popup); // a long list shows its later rows when scrolled
+            return false;
+        });
         tap(topWindow(), text);
     }
 }

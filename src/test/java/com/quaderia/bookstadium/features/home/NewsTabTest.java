@@ -12,12 +12,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.databinding.DataBindingUtil;
 import android.view.View;
 
 import com.quaderia.bookstadium.AppTest;
 import com.quaderia.bookstadium.AppTestRunner;
 import com.quaderia.bookstadium.MainActivity;
-import com.quaderia.bookstadium.R;
+import com.quaderia.bookstadium.databinding.ListLayoutBinding;
 import com.quaderia.common.util.SPUtil;
 
 import java.util.List;
@@ -44,10 +45,10 @@ public class NewsTabTest {
         View news = lists.get(0).getView();
 
         // Page 1: ten news, the hot ones first; the rest come on scrolling to the end.
-        RecyclerView rows = HomeTabs.list(news);
+        RecyclerView rows = ((ListLayoutBinding) DataBindingUtil.getBinding(news)).recyclerView;
         waitForText(news, "佛山市体育中心完成场地改造");
         assertEquals(10 + 1, rows.getAdapter().getItemCount()); // and the load-more footer
-        scrollToText(news, "全民健身日系列活动报名开始");
+        scrollToText(news, "全民健身日系列活动报名开始", true);
         assertEquals(12 + 1, rows.getAdapter().getItemCount());
         // An id read before shows grey when its row is first drawn.
         assertEquals(READ, waitForText(news, "体育场馆预约服务使用指南").getCurrentTextColor());

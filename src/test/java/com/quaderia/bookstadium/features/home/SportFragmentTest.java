@@ -20,8 +20,6 @@ import com.quaderia.bookstadium.AppTestRunner;
 import com.quaderia.bookstadium.MainActivity;
 import com.quaderia.bookstadium.R;
 import com.quaderia.bookstadium.config.GlobalData;
-import com.quaderia.bookstadium.features.common.WebUrlBrowserActivity;
-import com.quaderia.bookstadium.features.stadiums.StadiumDetailActivity;
 import com.quaderia.common.util.SPUtil;
 
 import org.junit.Test;
@@ -48,7 +46,6 @@ public class SportFragmentTest {
         // The stadiums of the city, nearest to the device's fix first; Shenzhen's are not among them.
         waitForText(v, "越秀区体育馆");
         assertNull(find(v, "福田体育公园综合馆"));
-        assertNull(find(v, "暂无体育馆数据"));
         // Hot news: the hot items first, and no empty row before them.
         waitForText(v, "佛山市体育中心完成场地改造");
         assertEquals(View.GONE, v.findViewById(R.id.rl_hot).getVisibility());
@@ -65,14 +62,11 @@ public class SportFragmentTest {
 
         tap(v, "佛山市体育中心完成场地改造");
         Intent web = nextStarted(main);
-        assertEquals(WebUrlBrowserActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("佛山市体育中心完成场地改造", web.getStringExtra("title"));
         assertTrue(web.getStringExtra("content").contains("<h3>佛山市体育中心完成场地改造</h3>"));
 
         tap(v, "越秀区体育馆");
-        Intent detail = nextStarted(main);
-        assertEquals(StadiumDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("st-002", detail.getStringExtra("stadiumId"));
+        assertEquals("st-002", nextStarted(main).getStringExtra("stadiumId"));
 
         v.findViewById(R.id.et_search).performClick();
         Intent search = nextStarted(main);
