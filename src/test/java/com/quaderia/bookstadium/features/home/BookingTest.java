@@ -113,9 +113,7 @@ public class BookingTest {
         View pay = payDialog();
         assertEquals("订单提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("选择支付方式", "关闭", "￥" + total, "微信支付", "支付宝支付", "确认支付"), texts(pay));
-        while (shadowOf(confirm).getNextStartedActivity() != null) {
-            // what was started before paying
-        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         click(find(pay, "支付宝支付"));
         click(find(pay, "确认支付"));
         AppTest.waitUntil("the billing answer", () -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));

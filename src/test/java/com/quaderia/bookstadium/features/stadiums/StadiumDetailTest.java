@@ -54,6 +54,8 @@ public class StadiumDetailTest {
     @Test
     public void detailShowsTheVenueAndKeepsTheFavouriteOnTheServer() throws Exception {
         AppTest.logout();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
         StadiumDetailActivity detail = openStadium(NAME);
         View root = detail.getWindow().getDecorView();
         AppTest.waitUntil("comments and activities", () -> find(root, "场地干净，灯光很好，就是周末人多。") != null
@@ -63,6 +65,9 @@ public class StadiumDetailTest {
                 "020-38880001", "元旦假期开放时间调整", "天河区羽毛球公开赛", "篮球", "羽毛球", "体质检测"}) {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
+        assertEquals("距离你6.98千米", ((TextView) detail.findViewById(R.id.tv_distance)).getText().toString());
+        click(find(root, "元旦假期开放时间调整"));
+        assertEquals("<p>元旦假期开放时间调整。</p>", shadowOf(detail).getNextStartedActivity().getStringExtra("content"));
         Marker marker = (Marker) ((MapView) detail.findViewById(R.id.mapView)).getMap().stubOverlays().get(0);
         assertEquals(23.14321, marker.getPosition().latitude, 1e-9);
         assertEquals(113.33052, marker.getPosition().longitude, 1e-9);
@@ -183,9 +188,7 @@ public class StadiumDetailTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         StadiumDetailActivity detail = Robolectric.buildActivity(StadiumDetailActivity.class, next).setup().get();
         AppTest.waitUntil("the detail", () -> find(detail.getWindow().getDecorView(), "营业时间：08:00-22:00") != null);
-        while (shadowOf(detail).getNextStartedActivity() != null) {
-            // a location permission request, when not granted
-        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return detail;
     }
 
