@@ -20,6 +20,7 @@ import com.quaderia.bookstadium.AppTestRunner;
 import com.quaderia.bookstadium.MainActivity;
 import com.quaderia.bookstadium.R;
 import com.quaderia.bookstadium.config.GlobalData;
+import com.quaderia.bookstadium.features.mine.SettingActivity;
 import com.quaderia.common.util.SPUtil;
 
 import org.junit.Test;
@@ -79,8 +80,8 @@ public class SportFragmentTest {
     }
 
     @Test
-    public void cityPickerChangesTheCityFromTheServersList() {
-        AppTest.logout();
+    public void cityPickerChangesTheCityFromTheServersListAndTheHeaderOpensSettings() throws Exception {
+        AppTest.loginAs("13800000000", "abc123");
         MainActivity main = HomeTabs.startMain(true);
         View v = HomeTabs.page(main, SportFragment.class).getView();
         waitForText(v, "越秀区体育馆");
@@ -91,6 +92,9 @@ public class SportFragmentTest {
         assertEquals("440300", GlobalData.getCurrentTargetCityCode());
         tap(v, "篮球");
         assertEquals("深圳市", nextStarted(main).getStringExtra("city"));
+
+        v.findViewById(R.id.iv_header).performClick();
+        assertEquals(SettingActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     @Test
