@@ -34,6 +34,7 @@ import com.quaderia.bookstadium.widget.TopBar;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -68,6 +69,8 @@ public class StadiumDetailTest {
         assertEquals("距离你6.98千米", ((TextView) detail.findViewById(R.id.tv_distance)).getText().toString());
         click(find(root, "元旦假期开放时间调整"));
         assertEquals("<p>元旦假期开放时间调整。</p>", shadowOf(detail).getNextStartedActivity().getStringExtra("content"));
+        detail.findViewById(R.id.iv_phone).performClick();
+        assertEquals("tel:020-38880001", shadowOf(detail).getNextStartedActivity().getDataString());
         Marker marker = (Marker) ((MapView) detail.findViewById(R.id.mapView)).getMap().stubOverlays().get(0);
         assertEquals(23.14321, marker.getPosition().latitude, 1e-9);
         assertEquals(113.33052, marker.getPosition().longitude, 1e-9);
@@ -100,16 +103,14 @@ public class StadiumDetailTest {
         ActivityDetailActivity act = Robolectric.buildActivity(ActivityDetailActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         AppTest.waitUntil("the activity", () -> texts(act.getWindow().getDecorView()).contains("群众体育活动"));
-        List<String> shown = texts(act.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("活动详情") && shown.contains("周末亲子运动日")
-                && shown.contains("活动时间：2026-12-20 14:00 至 2026-12-20 17:00") && shown.contains("主办单位：天河全民健身中心"));
+        assertTrue(texts(act.getWindow().getDecorView()).containsAll(Arrays.asList("活动详情", "周末亲子运动日",
+                "活动时间：2026-12-20 14:00 至 2026-12-20 17:00", "主办单位：天河全民健身中心")));
 
         click(find(root, "天河区羽毛球公开赛"));
         ActivityDetailActivity event = Robolectric.buildActivity(ActivityDetailActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         AppTest.waitUntil("the event", () -> texts(event.getWindow().getDecorView()).contains("体育赛事活动"));
-        shown = texts(event.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("赛事详情") && shown.contains("比赛参加人数：120"));
+        assertTrue(texts(event.getWindow().getDecorView()).containsAll(Arrays.asList("赛事详情", "比赛参加人数：120")));
     }
 
     @Test
@@ -130,9 +131,9 @@ public class StadiumDetailTest {
         View root = nearby.getWindow().getDecorView();
         AppTest.waitUntil("the sections", () -> find(root, "公交") != null);
         List<String> shown = texts(root);
-        assertEquals(shown.toString(), shown.subList(1, 8), java.util.Arrays.asList(
+        assertEquals(shown.toString(), shown.subList(1, 8), Arrays.asList(
                 "超市", "天河路便民超市", "248米", "海珠北片超市", "1.58千米", "天河路生活超市", "2.45千米"));
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("餐厅", "停车场", "地铁", "天河路东地铁站", "648米")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("餐厅", "停车场", "地铁", "天河路东地铁站", "648米")));
     }
 
     @Test
@@ -165,7 +166,7 @@ public class StadiumDetailTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         detail.findViewById(R.id.tv_nav).performClick();
         Dialog apps = ShadowDialog.getLatestDialog();
-        assertEquals(java.util.Arrays.asList("选择您需要打开的应用", "百度地图", "网页导航", "取消"), texts(apps.getWindow().getDecorView()));
+        assertEquals(Arrays.asList("选择您需要打开的应用", "百度地图", "网页导航", "取消"), texts(apps.getWindow().getDecorView()));
         click(find(apps.getWindow().getDecorView(), "百度地图"));
         Intent app = shadowOf(detail).getNextStartedActivity();
         assertEquals("com.baidu.BaiduMap", app.getPackage());
