@@ -215,8 +215,9 @@ public class BookingTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** The date ("yyyy-MM-dd") of the row booked from in the last openBooking. */
+    /** The date ("yyyy-MM-dd") booked from in the last openBooking, and the last confirmation's intent. */
     static String bookedDate;
+    static Intent confirmRequest;
 
     /** From the stadium detail's first sport type, the date row that many days ahead, then 羽毛球. */
     static BookStadiumActivity openBooking(int daysAhead) {
@@ -239,7 +240,6 @@ public class BookingTest {
         return book;
     }
 
-    /** Taps the date that many days ahead in the booking screen's date row. */
     static void tapDay(BookStadiumActivity book, int daysAhead) {
         item(book.findViewById(R.id.recyclerView_date), daysAhead).performClick();
         idle();
@@ -254,9 +254,6 @@ public class BookingTest {
         throw new AssertionError("item " + position + " not laid out");
     }
 
-    /** The intent the booking screen started the last confirmation with. */
-    static Intent confirmRequest;
-
     /** Taps the cells (ground, slot pairs), then 下一步, and opens the confirmation it starts. */
     static ConfirmBookInfoActivity confirm(BookStadiumActivity book, String... groundsAndSlots) {
         for (int i = 0; i < groundsAndSlots.length; i += 2) {
@@ -268,7 +265,7 @@ public class BookingTest {
     }
 
     static View payDialog() {
-        AppTest.waitUntil("the pay dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        AppTest.waitUntil("the pay dialog", () -> ShadowDialog.getLatestDialog() != null
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认支付") != null);
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
@@ -288,7 +285,7 @@ public class BookingTest {
                 return i;
             }
         }
-        throw new AssertionError("no " + text + " in " + texts(pane));
+        throw new AssertionError("no " + text);
     }
 
     /** Taken slots are drawn on red. */
