@@ -129,8 +129,8 @@ public class BookingTest {
         AppTest.logout();
         tapDay(book, 3);
         tapDay(book, 2);
-        AppTest.waitUntil("the slots taken for everyone", () -> texts(book.findViewById(R.id.recyclerView_selected)).isEmpty());
-        assertTrue(isTaken(cell(book, "3号场", "10:00-11:00")));
+        AppTest.waitUntil("the slots taken for everyone", () -> texts(book.findViewById(R.id.recyclerView_selected)).isEmpty()
+                && isTaken(cell(book, "3号场", "10:00-11:00")));
         cell(book, "3号场", "10:00-11:00").performClick();
         idle();
         assertEquals("暂无法预订该场", ShadowToast.getTextOfLatestToast());

@@ -68,7 +68,9 @@ public class StadiumDetailTest {
         }
         assertEquals("距离你6.98千米", ((TextView) detail.findViewById(R.id.tv_distance)).getText().toString());
         click(find(root, "元旦假期开放时间调整"));
-        assertEquals("<p>元旦假期开放时间调整。</p>", shadowOf(detail).getNextStartedActivity().getStringExtra("content"));
+        Intent[] notice = new Intent[1];
+        AppTest.waitUntil("the notice's content", () -> (notice[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertEquals("<p>元旦假期开放时间调整。</p>", notice[0].getStringExtra("content"));
         detail.findViewById(R.id.iv_phone).performClick();
         assertEquals("tel:020-38880001", shadowOf(detail).getNextStartedActivity().getDataString());
         Marker marker = (Marker) ((MapView) detail.findViewById(R.id.mapView)).getMap().stubOverlays().get(0);
