@@ -16,9 +16,13 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
+import com.quaderia.bookstadium.config.AppConfig;
+import com.quaderia.bookstadium.features.home.presenter.HomeSportPresenter;
 import com.quaderia.bookstadium.features.system.StarterActivity;
+import com.quaderia.common.util.SPUtil;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -72,6 +76,18 @@ public class StartAppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
+    }
+
+    @Test
+    public void aSecondStartKeepsTheCityChosenInTheFirst() throws Exception {
+        // A new process: the chosen city is still in the preferences, the city list memo is gone.
+        SPUtil.putString(AppConfig.SP_KEY_CURRENTTARGETCITY, "深圳市");
+        Field cityList = HomeSportPresenter.class.getDeclaredField("cityList");
+        cityList.setAccessible(true);
+        cityList.set(null, null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView venueCity = ((ViewPager) main.findViewById(R.id.home_view_pager)).getChildAt(1).findViewById(R.id.tv_city);
+        assertEquals("深圳市", venueCity.getText().toString());
     }
 
     static List<String> visibleTexts(View view) {

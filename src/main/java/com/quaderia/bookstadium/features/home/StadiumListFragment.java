@@ -138,9 +138,10 @@ public class StadiumListFragment extends BaseHomeFragment<StadiumListPresenter> 
         String sortSelect = args.getString(SORT);
         if (!TextUtils.isEmpty(citySelect)) {
             binding.tvCity.setText(citySelect);
-            // Maps the label to a code by exact text match. If nothing matches, the label still
-            // shows the name but no cCode is sent.
-            for (DialogUtils.SheetData spData : HomeSportPresenter.getSpCityList()) {
+            // Maps the label to a code by exact text match. If nothing matches, or no city list is
+            // stored yet (as at a new start), the label still shows the name but no cCode is sent.
+            List<DialogUtils.SheetData> cityList = HomeSportPresenter.getSpCityList();
+            for (DialogUtils.SheetData spData : cityList != null ? cityList : new ArrayList<DialogUtils.SheetData>()) {
                 if (citySelect.equals(spData.text)) {
                     param_citycode = spData.code;
                     currentCityCode = spData.code;
