@@ -18,7 +18,7 @@ val Disposable?.isNullOrDisposed: Boolean
 val Disposable?.isNotNullAndDisposed: Boolean
     get() = this != null && !isDisposed
 @JvmName("isNotNullAndDisposedFun")
-fun Disposable?.isNotNullAndDisposed(): Boolean = this != null && !isDisposed
+fun Disposable?.isNotNullAndDisposed(): Boolean = isNotNullAndDisposed
 
 
 /*** 可空扩展: 为空或disposed, 则执行block*/
@@ -48,4 +48,4 @@ infix fun <T, E : Subscriber<in T>> Flowable<T>.subscribeIo2Main(subscriber: E):
 val EditText.string: String
     get() = text.toString()
 @JvmName("getStringOf")
-fun EditText.getString(): String = text.toString()
+fun EditText.getString(): String = string
