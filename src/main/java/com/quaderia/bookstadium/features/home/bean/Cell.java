@@ -67,10 +67,6 @@ public class Cell {
         return timeInterval;
     }
 
-    public void setTimeInterval(String timeInterval) {
-        this.timeInterval = timeInterval;
-    }
-
     public String getDate() {
         return date;
     }

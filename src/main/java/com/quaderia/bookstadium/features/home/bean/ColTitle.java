@@ -16,10 +16,6 @@ public class ColTitle {
         return timeInterval;
     }
 
-    public void setTimeInterval(String timeInterval) {
-        this.timeInterval = timeInterval;
-    }
-
     public String getId() {
         return id;
     }

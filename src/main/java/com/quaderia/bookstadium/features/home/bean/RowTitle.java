@@ -23,8 +23,4 @@ public class RowTitle {
     public String getGroundId() {
         return groundId;
     }
-
-    public void setGroundId(String groundId) {
-        this.groundId = groundId;
-    }
 }

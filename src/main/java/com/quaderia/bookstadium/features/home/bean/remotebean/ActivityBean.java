@@ -56,47 +56,23 @@ public class ActivityBean {
         return joinPersons;
     }
 
-    public void setJoinPersons(String joinPersons) {
-        this.joinPersons = joinPersons;
-    }
-
     public String getOfficeName() {
         return officeName;
-    }
-
-    public void setOfficeName(String officeName) {
-        this.officeName = officeName;
     }
 
     public String getDetail() {
         return detail;
     }
 
-    public void setDetail(String detail) {
-        this.detail = detail;
-    }
-
     public String getHostUnit() {
         return hostUnit;
-    }
-
-    public void setHostUnit(String hostUnit) {
-        this.hostUnit = hostUnit;
     }
 
     public String getJoinUnit() {
         return joinUnit;
     }
 
-    public void setJoinUnit(String joinUnit) {
-        this.joinUnit = joinUnit;
-    }
-
     public String getCoachUnit() {
         return coachUnit;
-    }
-
-    public void setCoachUnit(String coachUnit) {
-        this.coachUnit = coachUnit;
     }
 }

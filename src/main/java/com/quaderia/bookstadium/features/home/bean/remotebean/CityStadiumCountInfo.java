@@ -21,23 +21,11 @@ public class CityStadiumCountInfo {
         return count;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public String getCityCode() {
         return cityCode;
     }
 
-    public void setCityCode(String cityCode) {
-        this.cityCode = cityCode;
-    }
-
     public String getCityName() {
         return cityName;
-    }
-
-    public void setCityName(String cityName) {
-        this.cityName = cityName;
     }
 }

@@ -35,10 +35,6 @@ public class GroundInfoBean {
         return typeId;
     }
 
-    public void setTypeId(String typeId) {
-        this.typeId = typeId;
-    }
-
     public String getDate() {
         return date;
     }
@@ -51,15 +47,7 @@ public class GroundInfoBean {
         return dayOfWeek;
     }
 
-    public void setDayOfWeek(String dayOfWeek) {
-        this.dayOfWeek = dayOfWeek;
-    }
-
     public int getCount() {
         return count;
-    }
-
-    public void setCount(int count) {
-        this.count = count;
     }
 }

@@ -35,10 +35,6 @@ public class MarkItemBean {
         return starNum;
     }
 
-    public void setStarNum(float starNum) {
-        this.starNum = starNum;
-    }
-
     public String getCreateDate() {
         return createDate;
     }
@@ -49,9 +45,5 @@ public class MarkItemBean {
 
     public String getComment() {
         return comment;
-    }
-
-    public void setComment(String comment) {
-        this.comment = comment;
     }
 }

@@ -10,7 +10,6 @@ public class StadiumItemBean {
     private String imgUrls;
     private String cityCode;
     private String cityName;
-    private String areaCode;
     private String areaName;
     private String street;
     private double distance;
@@ -42,48 +41,20 @@ public class StadiumItemBean {
         return imgUrls;
     }
 
-    public void setImgUrls(String imgUrls) {
-        this.imgUrls = imgUrls;
-    }
-
     public String getCityCode() {
         return cityCode;
-    }
-
-    public void setCityCode(String cityCode) {
-        this.cityCode = cityCode;
     }
 
     public String getCityName() {
         return cityName;
     }
 
-    public void setCityName(String cityName) {
-        this.cityName = cityName;
-    }
-
-    public String getAreaCode() {
-        return areaCode;
-    }
-
-    public void setAreaCode(String areaCode) {
-        this.areaCode = areaCode;
-    }
-
     public String getAreaName() {
         return areaName;
     }
 
-    public void setAreaName(String areaName) {
-        this.areaName = areaName;
-    }
-
     public String getStreet() {
         return street;
-    }
-
-    public void setStreet(String street) {
-        this.street = street;
     }
 
     public double getDistance() {
@@ -96,10 +67,6 @@ public class StadiumItemBean {
 
     public double getLowestPrice() {
         return lowestPrice;
-    }
-
-    public void setLowestPrice(double lowestPrice) {
-        this.lowestPrice = lowestPrice;
     }
 
     public boolean isCancelable() {
@@ -122,31 +89,15 @@ public class StadiumItemBean {
         return addressLat;
     }
 
-    public void setAddressLat(double addressLat) {
-        this.addressLat = addressLat;
-    }
-
     public double getAddressLon() {
         return addressLon;
-    }
-
-    public void setAddressLon(double addressLon) {
-        this.addressLon = addressLon;
     }
 
     public String getTypeIds() {
         return typeIds;
     }
 
-    public void setTypeIds(String typeIds) {
-        this.typeIds = typeIds;
-    }
-
     public double getStarNum() {
         return starNum;
-    }
-
-    public void setStarNum(double starNum) {
-        this.starNum = starNum;
     }
 }
