@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -31,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -46,6 +48,9 @@ public class StartAppTest {
 
     @Test
     public void launcherLeadsToMainWithFivePagesFromTheServer() throws Exception {
+        // The user allows location when the app asks, so the service page lists the stadiums nearby.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
         StarterActivity splash = Robolectric.buildActivity(StarterActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -66,9 +71,11 @@ public class StartAppTest {
         // Frames drawn as a phone draws them let the pager's scroll to the page finish.
         AppTest.waitUntil("the service page's sport types", () -> {
             root.draw(new Canvas(bitmap));
-            return pager.getScrollX() == 2 * pager.getWidth() && visibleTexts(root).contains("羽毛球");
+            return pager.getScrollX() == 2 * pager.getWidth() && visibleTexts(root).contains("羽毛球")
+                    && pagerTexts(pager, 2).contains("天河全民健身中心");
         });
         System.out.println("Visible texts: " + visibleTexts(root));
+        System.out.println("Service page: " + pagerTexts(pager, 2));
         root.draw(new Canvas(bitmap));
         File png = new File("target/start-screen.png");
         png.getParentFile().mkdirs();
@@ -88,6 +95,26 @@ public class StartAppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView venueCity = ((ViewPager) main.findViewById(R.id.home_view_pager)).getChildAt(1).findViewById(R.id.tv_city);
         assertEquals("深圳市", venueCity.getText().toString());
+    }
+
+    /** The texts of one pager page, on screen or scrolled out of sight. */
+    static List<String> pagerTexts(ViewPager pager, int page) {
+        List<String> texts = new ArrayList<>();
+        collect(pager.getChildAt(page), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     static List<String> visibleTexts(View view) {
