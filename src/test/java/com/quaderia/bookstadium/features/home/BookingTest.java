@@ -242,7 +242,9 @@ public class BookingTest {
 
     static void tapDay(BookStadiumActivity book, int daysAhead) {
         item(book.findViewById(R.id.recyclerView_date), daysAhead).performClick();
-        idle();
+        // Each date asks the server for its grid and the screen shows whichever answer comes last,
+        // so a user sees this day's grid (the loading dialog gone) before tapping another day.
+        AppTest.waitUntil("the grid of the day", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     static View item(RecyclerView list, int position) {
