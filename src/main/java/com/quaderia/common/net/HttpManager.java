@@ -5,8 +5,6 @@ import android.text.TextUtils;
 import com.quaderia.common.CommonConfig;
 import com.quaderia.common.util.StringUtil;
 
-import io.reactivex.schedulers.Schedulers;
-
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
@@ -20,8 +18,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * One Retrofit over one OkHttp client for the host that CommonConfig holds. Answers are parsed by
- * Gson, calls come back as RxJava2 types that subscribe on the io scheduler, and every request
- * carries the token of CommonConfig's HeaderData in the header "token".
+ * Gson, calls come back as RxJava2 types (the models move them to the io scheduler with
+ * RxUtil.io2Main), and every request carries the token of CommonConfig's HeaderData in the header
+ * "token".
  */
 public class HttpManager {
 
@@ -65,7 +64,7 @@ public class HttpManager {
                     .baseUrl(baseUrl)
                     .client(mClient)
                     .addConverterFactory(GsonConverterFactory.create(StringUtil.GSON))
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
             mBaseUrl = baseUrl;
         }
