@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 public class FeedbackRecordTest {
 
     @Test
-    public void aShortPressIsDiscardedALongerOneKeptAndTheCountdownEndsTheLongest() throws Exception {
+    public void aShortPressIsDiscardedALongerOneKeptUntilItsRowIsTappedAndTheCountdownEndsTheLongest() throws Exception {
         m screen = Robolectric.buildActivity(m.class).setup().get();
 
         touch(screen.i, MotionEvent.ACTION_DOWN);
@@ -41,7 +41,10 @@ public class FeedbackRecordTest {
         assertEquals(View.VISIBLE, screen.k_2.getVisibility());
         assertEquals("1\"", screen.j.getText().toString());
 
-        screen.k_2.performClick();
+        touch(screen.k_2, MotionEvent.ACTION_DOWN);
+        touch(screen.k_2, MotionEvent.ACTION_UP);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, screen.k_2.getVisibility());
         assertEquals(View.VISIBLE, screen.i.getVisibility());
         screen.n = 3000;
         touch(screen.i, MotionEvent.ACTION_DOWN);

@@ -123,9 +123,9 @@ public class m extends Activity {
         j.setText(seconds + "\"");
     }
 
-    /** Gives the view its resting look back. */
+    /** Gives the record control its resting look back; the clip row keeps its press, so a tap on it clicks. */
     public void resetRecordView(View v) {
-        v.setPressed(false);
+        if (v == i) v.setPressed(false);
     }
 
     /** The clip's text; a(level) shows an input level from 1 to 3 as brightness. */
