@@ -133,8 +133,6 @@ final class Store {
         collections = new ArrayList<>(nn(s.collections));
         for (Collection c : collections) if (c.time == null) c.time = ts(now.minusDays(c.daysAgo));
         collections.sort(Comparator.comparing(c -> c.time));
-        // Sessions: generated per ground and date from the ground's slot template, for today..today+6.
-        for (Ground g : grounds.values()) for (int i = 0; i < DAYS; i++) sessionsOf(g, today().plusDays(i));
         // Seed orders: dates relative to today; "groundId@HH:mm" names a session.
         for (SeedOrder so : nn(s.orders)) {
             LocalDate d = today().plusDays(so.dayOffset);
@@ -463,8 +461,8 @@ final class Store {
         return page(list, r);
     }
 
-    Object payChannels(StubServer.Req r) {
-        Stadium s = stadium(r.p("stadiumId"));
+    Object payChannels(StubServer.Req r) { return channels(stadium(r.p("stadiumId"))); }
+    static List<String> channels(Stadium s) {
         switch (s.supportPayType) {
             case 0: return List.of("wx", "alipay");
             case 1: return List.of("alipay");
@@ -722,9 +720,7 @@ final class Store {
         Order o = myOrder(r);
         if (o.status != 0) throw fail(o.status == 1 ? "订单已支付" : "当前订单状态不可支付");
         String ch = r.p("payChannel");
-        int spt = stadiums.get(o.stadiumId).supportPayType;
-        if (ch.equals("wx") && spt == 1 || ch.equals("alipay") && spt == 2 || !ch.isEmpty() && !ch.equals("wx") && !ch.equals("alipay"))
-            throw fail("该场馆不支持此支付方式");
+        if (!ch.isEmpty() && !channels(stadiums.get(o.stadiumId)).contains(ch)) throw fail("该场馆不支持此支付方式");
         String appId = "wx0000000000000000", nonce = UUID.randomUUID().toString().replace("-", "");
         String stamp = String.valueOf(System.currentTimeMillis() / 1000);
         String json;

@@ -164,7 +164,7 @@ public final class StubServer {
             String path = URLDecoder.decode(raw == null ? "" : raw, StandardCharsets.UTF_8).replaceAll("/{2,}", "/").replaceAll("^/|/$", "");
             Function<Req, Object> h = routes.get(path);
             if (h == null && path.isEmpty() && "POST".equals(ex.getRequestMethod())) { // apiCommon: bare JsonObject, unused by the app
-                send(ex, 200, "application/json; charset=utf-8", GSON.toJson(Store.m("code", 404, "msg", "接口不存在", "data", null)).getBytes(StandardCharsets.UTF_8));
+                sendJson(ex, envelope(404, "接口不存在", null));
                 return;
             }
             if (h == null && !path.startsWith("gymnasium/app/")) { serveFile(ex, path); return; }
@@ -186,10 +186,10 @@ public final class StubServer {
                 }
             }
             if (log) System.err.println(ex.getRequestMethod() + " /" + path + " -> " + env.get("code") + ("success".equals(env.get("msg")) ? "" : " " + env.get("msg")));
-            send(ex, 200, "application/json; charset=utf-8", GSON.toJson(env).getBytes(StandardCharsets.UTF_8));
+            sendJson(ex, env);
         } catch (Throwable t) {
             t.printStackTrace();
-            try { send(ex, 200, "application/json; charset=utf-8", GSON.toJson(envelope(500, "服务器内部错误", null)).getBytes(StandardCharsets.UTF_8)); }
+            try { sendJson(ex, envelope(500, "服务器内部错误", null)); }
             catch (Exception ignored) { }
         } finally {
             ex.close();
@@ -197,6 +197,10 @@ public final class StubServer {
     }
 
     private static Map<String, Object> envelope(int code, String msg, Object data) { return Store.m("code", code, "msg", msg, "data", data); }
+
+    private static void sendJson(HttpExchange ex, Map<String, Object> env) throws IOException {
+        send(ex, 200, "application/json; charset=utf-8", GSON.toJson(env).getBytes(StandardCharsets.UTF_8));
+    }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
