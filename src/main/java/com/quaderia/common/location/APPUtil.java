@@ -60,10 +60,7 @@ public class APPUtil {
      * Route planning in the Baidu app from one point to another (BD-09 coordinates).
      */
     public static void startNative_Baidu(Context context, Location from, Location to) {
-        String uri = "baidumap://map/direction"
-                + "?origin=" + Uri.encode("latlng:" + latLng(from) + "|name:我的位置")
-                + "&destination=" + Uri.encode("latlng:" + latLng(to) + "|name:目的地")
-                + "&coord_type=bd09ll&mode=driving&src=" + Uri.encode(context.getPackageName());
+        String uri = "baidumap://map/direction" + route(from, to) + "&src=" + Uri.encode(context.getPackageName());
         start(context, uri, PACKAGE_BAIDU);
     }
 
@@ -81,10 +78,16 @@ public class APPUtil {
      * Baidu's web directions from one point to another (BD-09 coordinates).
      */
     public static String getWebUrl_Baidu(Location from, Location to) {
-        return "http://api.map.baidu.com/direction"
-                + "?origin=" + Uri.encode("latlng:" + latLng(from) + "|name:我的位置")
+        return "http://api.map.baidu.com/direction" + route(from, to) + "&output=html&src=" + Uri.encode("com.quaderia.bookstadium");
+    }
+
+    /**
+     * The query of Baidu's directions, by car from one point to another (BD-09 coordinates).
+     */
+    private static String route(Location from, Location to) {
+        return "?origin=" + Uri.encode("latlng:" + latLng(from) + "|name:我的位置")
                 + "&destination=" + Uri.encode("latlng:" + latLng(to) + "|name:目的地")
-                + "&coord_type=bd09ll&mode=driving&output=html&src=" + Uri.encode("com.quaderia.bookstadium");
+                + "&coord_type=bd09ll&mode=driving";
     }
 
     private static String latLng(Location location) {
