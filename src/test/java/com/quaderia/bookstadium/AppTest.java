@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.quaderia.bookstadium.config.BookStadiumApplication;
+import com.quaderia.bookstadium.features.home.HomeTabs;
 import com.quaderia.bookstadium.features.user.UserManager;
 import com.quaderia.bookstadium.features.user.bean.LoginInfo;
 import com.quaderia.common.util.EncryptUtil;
@@ -99,7 +100,7 @@ public final class AppTest {
 
     /** Taps the row (the nearest clickable view around it) that shows the text, as a finger would. */
     public static void tapText(android.view.View root, String text) {
-        android.view.View view = findText(root, text);
+        android.view.View view = HomeTabs.find(root, text);
         if (view == null) {
             fail("no view shows " + text);
         }
@@ -107,23 +108,6 @@ public final class AppTest {
             view = (android.view.View) view.getParent();
         }
         view.performClick();
-    }
-
-    /** The first TextView under the view that shows the text, or null. */
-    public static android.view.View findText(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                android.view.View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Forgets the logged-in user and stops sending its token. */

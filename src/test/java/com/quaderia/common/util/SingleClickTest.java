@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.quaderia.bookstadium.AppTest;
 import com.quaderia.bookstadium.AppTestRunner;
+import com.quaderia.bookstadium.features.home.HomeTabs;
 import com.quaderia.bookstadium.R;
 import com.quaderia.bookstadium.features.stadiums.StadiumDetailActivity;
 
@@ -28,7 +29,7 @@ public class SingleClickTest {
     public void aSecondTapWithinHalfASecondIsDropped() {
         Intent intent = new Intent().putExtras(stadium("st-001"));
         StadiumDetailActivity screen = Robolectric.buildActivity(StadiumDetailActivity.class, intent).setup().get();
-        AppTest.waitUntil("the stadium's phone", () -> AppTest.findText(screen.getWindow().getDecorView(), "天河全民健身中心") != null);
+        AppTest.waitUntil("the stadium's phone", () -> HomeTabs.find(screen.getWindow().getDecorView(), "天河全民健身中心") != null);
         View phone = screen.findViewById(R.id.iv_phone);
         shadowOf(screen).clearNextStartedActivities();
 

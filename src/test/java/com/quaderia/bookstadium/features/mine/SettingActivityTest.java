@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.quaderia.bookstadium.AppTest;
 import com.quaderia.bookstadium.AppTestRunner;
+import com.quaderia.bookstadium.features.home.HomeTabs;
 import com.quaderia.bookstadium.MainActivity;
 import com.quaderia.bookstadium.R;
 import com.quaderia.bookstadium.TestServer;
@@ -100,7 +101,7 @@ public class SettingActivityTest {
     }
 
     private static View rowOf(View root, String name) {
-        View view = AppTest.findText(root, name);
+        View view = HomeTabs.find(root, name);
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }

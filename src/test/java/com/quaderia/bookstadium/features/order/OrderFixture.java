@@ -25,7 +25,6 @@ import com.quaderia.bookstadium.TestServer;
 import com.quaderia.bookstadium.features.list.ListDataActivity;
 import com.quaderia.bookstadium.features.user.bean.LoginInfo;
 import com.quaderia.bookstadium.widget.SimpleEmptyAdapter;
-import com.quaderia.common.util.EncryptUtil;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -52,9 +51,7 @@ public final class OrderFixture {
     }
 
     public static OrderFixture register(String phone) throws Exception {
-        call("getSMSCode", null, "phone=" + phone + "&type=2");
-        call("register", null, "phone=" + phone + "&password=" + EncryptUtil.toMD5("pw123456") + "&smsCode="
-                + TestServer.get().lastSmsCode(phone));
+        AppTest.register(phone, "pw123456");
         return new OrderFixture(AppTest.loginAs(phone, "pw123456"));
     }
 
