@@ -151,7 +151,10 @@ public class StadiumDetailTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         detail = Robolectric.buildActivity(StadiumDetailActivity.class, detail.getIntent()).setup().get();
-        AppTest.waitUntil("a location fix", () -> LocationUtil.cacheLat != 0);
+        // Navigation needs both the fix and the stadium's detail, which arrive in either order.
+        View page = detail.getWindow().getDecorView();
+        AppTest.waitUntil("a location fix and the detail", () -> LocationUtil.cacheLat != 0
+                && find(page, "营业时间：08:00-22:00") != null);
         detail.findViewById(R.id.tv_nav).performClick();
         View none = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(none).toString(), texts(none).get(0).startsWith("您的手机中没有安装地图导航工具"));
