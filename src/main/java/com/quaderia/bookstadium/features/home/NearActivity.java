@@ -85,8 +85,8 @@ public class NearActivity extends BaseActivity implements OnGetPoiSearchResultLi
 
     private void loopSearch() {
         // Searches keywords[currentStep] within 3000 m of the stadium, nearest first. currentStep
-        // must be below keywords.length.
-        poiSearch.searchNearby(new PoiNearbySearchOption().keyword(keywords[currentStep]).sortType(PoiSortType.distance_from_near_to_far).location(stadiumLatLng).radius(3000).pageNum(10));
+        // must be below keywords.length. The first page of ten results is asked for.
+        poiSearch.searchNearby(new PoiNearbySearchOption().keyword(keywords[currentStep]).sortType(PoiSortType.distance_from_near_to_far).location(stadiumLatLng).radius(3000).pageCapacity(10));
     }
 
     @Override

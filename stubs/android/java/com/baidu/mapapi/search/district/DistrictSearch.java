@@ -33,6 +33,11 @@ public class DistrictSearch {
         return new DistrictSearch();
     }
 
+    /** Drops the listener: an answer still on its way is not delivered. */
+    public void destroy() {
+        listener = null;
+    }
+
     public void setOnDistrictSearchListener(OnGetDistricSearchResultListener listener) {
         this.listener = listener;
     }

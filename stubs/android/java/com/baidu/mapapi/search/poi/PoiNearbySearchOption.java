@@ -10,6 +10,7 @@ public class PoiNearbySearchOption {
     LatLng location;
     int radius = 1000;
     int pageNum;
+    int pageCapacity = 10;
     PoiSortType sortType = PoiSortType.distance_from_near_to_far;
 
     public PoiNearbySearchOption keyword(String keyword) {
@@ -28,9 +29,15 @@ public class PoiNearbySearchOption {
         return this;
     }
 
-    /** Kept, but the stand-in serves a single page (see PoiSearch). */
+    /** The page to answer, from 0. */
     public PoiNearbySearchOption pageNum(int pageNum) {
         this.pageNum = pageNum;
+        return this;
+    }
+
+    /** Results per page, 10 unless set. */
+    public PoiNearbySearchOption pageCapacity(int pageCapacity) {
+        this.pageCapacity = pageCapacity;
         return this;
     }
 

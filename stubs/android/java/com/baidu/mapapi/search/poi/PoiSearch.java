@@ -2,8 +2,8 @@
  * Stand-in for the Baidu search SDK's PoiSearch (the Baidu SDKs are served by no registry here); not the real SDK. A small
  * replacement of the place search web service: it answers from poi-data.json beside this class
  * (made-up places, BD09 degrees). A nearby search returns the places whose name or tag holds the
- * keyword within the radius, nearest first, at most 10 (one page; pageNum is not used), or "not
- * found". The answer comes on the main thread after the call returns, like a network reply.
+ * keyword within the radius, nearest first, the page pageNum (from 0) of pageCapacity results, or
+ * "not found". The answer comes on the main thread after the call returns, like a network reply.
  */
 package com.baidu.mapapi.search.poi;
 
@@ -27,7 +27,6 @@ import java.util.Map;
 
 public class PoiSearch {
 
-    private static final int PAGE_CAPACITY = 10;
     private static JSONArray data;
 
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -48,7 +47,7 @@ public class PoiSearch {
     /** @return false when the option lacks a keyword or a location, or after destroy() */
     public boolean searchNearby(PoiNearbySearchOption option) {
         if (destroyed || option == null || option.keyword == null || option.location == null) return false;
-        final PoiResult result = new PoiResult(nearby(option.keyword, option.location, option.radius));
+        final PoiResult result = new PoiResult(nearby(option.keyword, option.location, option.radius, option.pageNum, option.pageCapacity));
         main.post(() -> {
             if (!destroyed && listener != null) listener.onGetPoiResult(result);
         });
@@ -61,7 +60,7 @@ public class PoiSearch {
         main.removeCallbacksAndMessages(null);
     }
 
-    private static List<PoiInfo> nearby(String keyword, final LatLng centre, int radius) {
+    private static List<PoiInfo> nearby(String keyword, final LatLng centre, int radius, int pageNum, int pageCapacity) {
         List<PoiInfo> found = new ArrayList<>();
         final Map<PoiInfo, Double> distances = new IdentityHashMap<>();
         JSONArray pois = data();
@@ -79,9 +78,10 @@ public class PoiSearch {
             found.add(info);
             distances.put(info, distance);
         }
-        if (found.isEmpty()) return null;
+        int from = pageNum * pageCapacity;
+        if (from >= found.size()) return null;
         Collections.sort(found, (a, b) -> Double.compare(distances.get(a), distances.get(b)));
-        return new ArrayList<>(found.subList(0, Math.min(PAGE_CAPACITY, found.size())));
+        return new ArrayList<>(found.subList(from, Math.min(from + pageCapacity, found.size())));
     }
 
     private static synchronized JSONArray data() {
