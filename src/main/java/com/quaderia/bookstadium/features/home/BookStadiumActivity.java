@@ -279,6 +279,11 @@ public class BookStadiumActivity extends BaseActivity<BookGroundPresenter> imple
     public void showDateList(List<DateAdapter.DateItemDate> list) {
         dateItemDateList.clear();
         dateItemDateList.addAll(list);
+        // No open dates: nothing to select and no grid to load.
+        if (list.isEmpty()) {
+            dateAdapter.notifyDataSetChanged();
+            return;
+        }
 
         //如果传进来的currentDatePosition不合适，则设置成0
         if (currentDatePosition >= list.size()) {

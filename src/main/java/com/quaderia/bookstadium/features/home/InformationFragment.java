@@ -33,9 +33,12 @@ public class InformationFragment extends BaseHomeFragment implements QMUITabSegm
         annFragment = ListFragment.getInstance("information_list_ann");
         lawFragment = ListFragment.getInstance("information_list_law");
         // All three share the fl_list container. Only the news list is left visible, which must
-        // match currentFragment and tab 0.
-        getChildFragmentManager()
-                .beginTransaction()
+        // match currentFragment and tab 0. Lists restored with saved state are replaced by these.
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        for (Fragment restored : getChildFragmentManager().getFragments()) {
+            transaction.remove(restored);
+        }
+        transaction
                 .add(R.id.fl_list, newsFragment)
                 .add(R.id.fl_list, annFragment)
                 .add(R.id.fl_list, lawFragment)

@@ -122,6 +122,9 @@ public class MapFragment extends BaseHomeFragment<StadiumMapPresenter> implement
     if (districtResult == null) {
       DistrictSearch districtSearchChina = DistrictSearch.newInstance();
       OnGetDistricSearchResultListener listenerChina = districtResult -> {
+        districtSearchChina.destroy();
+        // A result that arrives after the user left has no screen to draw on.
+        if (!isAdded()) return;
         MapFragment.this.districtResult = districtResult;
         showDistrictBound();
       };
@@ -168,9 +171,10 @@ public class MapFragment extends BaseHomeFragment<StadiumMapPresenter> implement
     switch (view.getId()) {
       // 城市选择
       case R.id.rl_city:
-        // With no city data yet, fetch with isSelectedCity = true so onGotAllStadiumInfo opens the
-        // sheet once the data arrives.
-        if (citySheetDatas != null && !citySheetDatas.isEmpty()) {
+        // With no city data in this instance yet (the static sheet list may be an earlier
+        // instance's), fetch with isSelectedCity = true so onGotAllStadiumInfo opens the sheet
+        // once the data arrives.
+        if (cityStadiumCountInfoList != null) {
           showCitySheet();
         } else {
           mPresenter.getAllStadiumInfo(true);
@@ -236,8 +240,10 @@ public class MapFragment extends BaseHomeFragment<StadiumMapPresenter> implement
    */
   @Override
   public void onGotStadiumsInCity(List<StadiumItemBean> stadiumItemBeans) {
-    // An empty result clears markers, boundary and click listener, leaving a bare map.
+    // An empty result clears markers, boundary, click listener and the stadium list, leaving a
+    // bare map.
     if (stadiumItemBeans == null || stadiumItemBeans.isEmpty()) {
+      cityStadiums = null;
       clearMapElement();
       return;
     }

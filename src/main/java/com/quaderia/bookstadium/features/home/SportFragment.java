@@ -168,8 +168,9 @@ public class SportFragment extends BaseHomeFragment<HomeSportPresenter> implemen
     private void getData() {
         mPresenter.getSportTypes();
         mPresenter.getHotNews();
-        // Resets paging so the next stadium response is treated as a fresh list.
+        // Resets paging and asks for the first stadium page, treated as a fresh list.
         pageIndex = 1;
+        getStadiumList();
         mPresenter.getCityList(null, false);
     }
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the grounds of one sport type in a stadium. Every instance made by getInstance shares one
+ * Lists the grounds of one sport type in a stadium. Every instance shares one
  * "more dates" expand state through selfInstances.
  */
 public class SportTypeFragment extends BaseFragment<SportTypePresenter> implements SportTypeContract.SportTypeView, BaseAdapter.OnClickListener<GroundInfoBean> {
@@ -39,20 +39,23 @@ public class SportTypeFragment extends BaseFragment<SportTypePresenter> implemen
     private List<GroundInfoBean> dataList = new ArrayList<>();
     private SportTypeDateAdapter adapter;
     /**
-     * Instances from getInstance, each removed again in onDestroy. expandSwitch walks this list,
+     * Every instance, each removed again in onDestroy. expandSwitch walks this list,
      * so a tap in one fragment expands or collapses all of them.
      */
     private static List<SportTypeFragment> selfInstances = new ArrayList<>();
 
     /**
-     * Registers the fragment before it has views. expandSwitch skips it while its adapter is still
-     * null.
+     * Registers every instance, also one the system recreates, before it has views. expandSwitch
+     * skips it while its adapter is still null.
      */
+    public SportTypeFragment() {
+        addInstance(this);
+    }
+
     public static SportTypeFragment getInstance(String stadiumId, String sportId, String sportTypeName, boolean canOrder) {
         SportTypeFragment fragmentReceiver = new SportTypeFragment();
         Bundle bundle = MBundle.getInstance().put(STADIUMID, stadiumId).put(SPORTID, sportId).put(SPORTTYPENAME,sportTypeName).put(ORDERABLE, canOrder).genBundle();
         fragmentReceiver.setArguments(bundle);
-        addInstance(fragmentReceiver);
         return fragmentReceiver;
     }
 

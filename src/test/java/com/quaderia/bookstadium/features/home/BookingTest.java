@@ -73,6 +73,26 @@ public class BookingTest {
     }
 
     @Test
+    public void aSlotSharedByGroundsIsOneRowAndNoOpenDatesLeaveTheScreenUp() throws Exception {
+        AppTest.loginAs("13800000000", "abc123");
+        Bundle swimming = new Bundle();
+        swimming.putString("stadium_id", "st-005");
+        swimming.putString("sport_type_id", "t-swimming");
+        swimming.putString("sport_type_name", "游泳");
+        BookStadiumActivity book = Robolectric.buildActivity(BookStadiumActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BookStadiumActivity.class).putExtras(swimming)).setup().get();
+        AppTest.waitUntil("the swimming grid", () -> find(book.getWindow().getDecorView(), "09:00-21:00") != null);
+        // Both pools have the one all-day session: one row, a cell for each pool.
+        ViewGroup panel = book.findViewById(R.id.content_container);
+        assertEquals(1, ((ViewGroup) panel.getChildAt(2)).getChildCount());
+        assertEquals(2, ((ViewGroup) panel.getChildAt(0)).getChildCount());
+
+        book.showDateList(new java.util.ArrayList<>());
+        idle();
+        assertEquals(0, ((RecyclerView) book.findViewById(R.id.recyclerView_date)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void payDialogOffersTheVenuesChannels() {
         android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         activity.setTheme(R.style.AppTheme);

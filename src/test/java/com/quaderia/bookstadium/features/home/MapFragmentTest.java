@@ -3,7 +3,11 @@ package com.quaderia.bookstadium.features.home;
 import static com.quaderia.bookstadium.features.home.HomeTabs.choose;
 import static com.quaderia.bookstadium.features.home.HomeTabs.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -23,6 +27,7 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 /** The map tab: counts per city, a city's or area's stadiums as markers, and their detail. */
@@ -73,5 +78,16 @@ public class MapFragmentTest {
         waitForMarkers(map, "天河全民健身中心");
         choose(v.findViewById(R.id.rl_city), "全省");
         waitForMarkers(map, "广州市4个", "深圳市2个", "佛山市1个");
+    }
+
+    @Test
+    public void aMapLeftBeforeItsOutlineArrivesIgnoresIt() {
+        AppTest.logout();
+        MainActivity main = HomeTabs.startMain(true);
+        MapFragment left = new MapFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, left).commitNow();
+        main.getSupportFragmentManager().beginTransaction().remove(left).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(left.isAdded());
     }
 }

@@ -19,12 +19,15 @@ import com.quaderia.bookstadium.AppTest;
 import com.quaderia.bookstadium.AppTestRunner;
 import com.quaderia.bookstadium.MainActivity;
 import com.quaderia.bookstadium.databinding.ListLayoutBinding;
+import com.quaderia.bookstadium.features.home.adapter.NewsAdapter;
 import com.quaderia.common.util.SPUtil;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The news tab: news, notices and policies, paged, opened, and read items greyed. */
@@ -75,5 +78,27 @@ public class NewsTabTest {
         Intent policy = nextStarted(main);
         assertEquals("广东省全民健身条例", policy.getStringExtra("title"));
         assertTrue(policy.getStringExtra("content").contains("<h3>广东省全民健身条例</h3>"));
+    }
+
+    @Test
+    public void aRecreatedNewsTabKeepsOneSetOfListsSwitchedByItsTabs() {
+        AppTest.logout();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        InformationFragment info = HomeTabs.page(controller.get(), InformationFragment.class);
+        waitForText(info.getView(), "佛山市体育中心完成场地改造");
+        List<Fragment> lists = info.getChildFragmentManager().getFragments();
+        assertEquals(3, lists.size());
+        tap(info.getView(), "通知公告");
+        assertTrue(lists.get(1).isVisible() && !lists.get(0).isVisible() && !lists.get(2).isVisible());
+    }
+
+    @Test
+    public void aNewsImageThatIsAFullAddressOrMissingGetsNoHostPrefix() {
+        NewsAdapter.NewsItemData item = new NewsAdapter.NewsItemData();
+        item.setImg("http://img.example.com/a.png");
+        assertEquals("http://img.example.com/a.png", item.getImg());
+        item.setImg(null);
+        assertNull(item.getImg());
     }
 }

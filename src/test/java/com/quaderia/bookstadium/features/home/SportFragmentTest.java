@@ -21,6 +21,7 @@ import com.quaderia.bookstadium.MainActivity;
 import com.quaderia.bookstadium.R;
 import com.quaderia.bookstadium.config.GlobalData;
 import com.quaderia.bookstadium.features.mine.SettingActivity;
+import com.quaderia.bookstadium.utils.LocationUtil;
 import com.quaderia.common.util.SPUtil;
 
 import org.junit.Test;
@@ -90,6 +91,9 @@ public class SportFragmentTest {
         assertEquals("深圳市", ((TextView) v.findViewById(R.id.tv_city)).getText().toString());
         assertEquals("深圳市", SPUtil.getString("current_target_city"));
         assertEquals("440300", GlobalData.getCurrentTargetCityCode());
+        // The picked city's stadiums replace the earlier city's.
+        waitForText(v, "福田体育公园综合馆");
+        assertNull(find(v, "越秀区体育馆"));
         tap(v, "篮球");
         assertEquals("深圳市", nextStarted(main).getStringExtra("city"));
 
@@ -98,13 +102,15 @@ public class SportFragmentTest {
     }
 
     @Test
-    public void withoutLocationTheRecommendedListStaysEmpty() {
-        // The list asks for stadiums near the device only after a location fix.
+    public void withoutLocationTheListShowsTheCitysStadiumsWithNoDistance() {
+        // With no location fix the city's stadiums still come, with no distance to show.
         AppTest.logout();
+        LocationUtil.cacheLat = LocationUtil.cacheLng = 0;
         MainActivity main = HomeTabs.startMain(false);
         View v = HomeTabs.page(main, SportFragment.class).getView();
         waitForText(v, "桌球");
-        waitForText(v, "暂无体育馆数据");
-        assertNull(find(v, "越秀区体育馆"));
+        waitForText(v, "越秀区体育馆");
+        assertEquals("", ((TextView) row(v, "越秀区体育馆").findViewById(R.id.tv_distance)).getText().toString());
+        assertNull(find(v, "福田体育公园综合馆"));
     }
 }

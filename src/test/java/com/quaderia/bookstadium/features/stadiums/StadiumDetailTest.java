@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -71,6 +72,7 @@ public class StadiumDetailTest {
         Intent[] notice = new Intent[1];
         AppTest.waitUntil("the notice's content", () -> (notice[0] = shadowOf(detail).getNextStartedActivity()) != null);
         assertEquals("<p>元旦假期开放时间调整。</p>", notice[0].getStringExtra("content"));
+        assertEquals(0xFF777777, find(root, "元旦假期开放时间调整").getCurrentTextColor()); // read: grey at once
         detail.findViewById(R.id.iv_phone).performClick();
         assertEquals("tel:020-38880001", shadowOf(detail).getNextStartedActivity().getDataString());
         Marker marker = (Marker) ((MapView) detail.findViewById(R.id.mapView)).getMap().stubOverlays().get(0);
@@ -136,6 +138,18 @@ public class StadiumDetailTest {
         assertEquals(shown.toString(), shown.subList(1, 8), Arrays.asList(
                 "超市", "天河路便民超市", "248米", "海珠北片超市", "1.58千米", "天河路生活超市", "2.45千米"));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("餐厅", "停车场", "地铁", "天河路东地铁站", "648米")));
+    }
+
+    @Test
+    public void recreatedSportPagesStillExpandTheirDates() {
+        AppTest.logout();
+        StadiumDetailActivity detail = openStadium(NAME);
+        ActivityController<StadiumDetailActivity> again = Robolectric.buildActivity(StadiumDetailActivity.class, detail.getIntent()).setup();
+        again.recreate();
+        View root = again.get().getWindow().getDecorView();
+        AppTest.waitUntil("the dates of the first sport type", () -> find(root, "查看更多日期") != null);
+        click(find(root, "查看更多日期"));
+        assertNotNull(find(root, "收起更多日期"));
     }
 
     @Test

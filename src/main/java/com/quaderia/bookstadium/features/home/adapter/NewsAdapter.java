@@ -119,7 +119,7 @@ public class NewsAdapter extends ListDataAdapter {
          * A value without an http prefix may hold several paths joined by "|". Only the first
          * non-empty piece is used, prefixed with the fixed host. For example, "|a.jpg|b.jpg" gives
          * the host followed by "a.jpg". If every piece is empty, the whole value is appended
-         * instead.
+         * instead. A full http URL or a null value is used as it is.
          */
         public String getImg() {
             if (img != null && !img.startsWith("http") && !img.startsWith("HTTP") && img.contains("|")) {
@@ -129,6 +129,9 @@ public class NewsAdapter extends ListDataAdapter {
                         return com.quaderia.bookstadium.config.AppConfig.IMAGE_PREFIX + splits[index];
                     }
                 }
+            }
+            if (img == null || img.startsWith("http") || img.startsWith("HTTP")) {
+                return img;
             }
             return com.quaderia.bookstadium.config.AppConfig.IMAGE_PREFIX + img;
         }

@@ -46,9 +46,11 @@ public class StadiumNewsAdapter extends BaseDataAdapter<StadiumNewsBean> {
             if (mListener != null) {
                 mListener.onClick(position, data);
                 // The read id is stored only when a listener is set and the item is not yet marked
-                // read.
+                // read. The cached flag follows, and the row is rebound so the title greys at once.
                 if (data != null && data.getHasRead() < 1) {
                     saveReadNewsId(data.getId());
+                    data.setHasRead(1);
+                    notifyItemChanged(position);
                 }
             }
         });

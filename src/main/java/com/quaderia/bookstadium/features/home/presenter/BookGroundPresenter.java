@@ -207,7 +207,10 @@ public class BookGroundPresenter extends BasePresenter<BookGroundContract.BookGr
                 timeIntervalBeanList.add(0, ttbean);
                 break;
             } else if (i >= timeIntervalBeanList.size() - 1) {
-                timeIntervalBeanList.add(ttbean);
+                // The last slot is compared here, as no later pass compares it with a next.
+                if (!isTimeIntervalSame(cur, ttbean)) {
+                    timeIntervalBeanList.add(ttbean);
+                }
                 break;
             }
 

@@ -87,9 +87,10 @@ public class CommitOrderPresenter extends BasePresenter<OrderContract.CommitOrde
 
                 @Override
                 public void onFailure(HttpError error, @NonNull Exception e) {
-                    // On failure the view only hides loading. It receives no pay data and no
-                    // message.
+                    // On failure the view hides loading and shows the exception text. It
+                    // receives no pay data.
                     mView.hideLoading();
+                    mView.showMsg(e.getMessage());
                 }
             });
             addDisposable(getPayDataDisposable);

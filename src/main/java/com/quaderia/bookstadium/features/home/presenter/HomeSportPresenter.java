@@ -75,7 +75,8 @@ public class HomeSportPresenter extends BasePresenter<HomeSportContract.HomeSpor
             @Override
             public void onSuccess(Pager<SportTypeBean> sportTypeBeanPager) {
                 mView.hideLoading();
-                List<SportTypeBean> temp = sportTypeBeanPager.list;
+                // A null list becomes empty, as in the other handlers.
+                List<SportTypeBean> temp = sportTypeBeanPager.list == null ? new ArrayList<>() : sportTypeBeanPager.list;
 
                 // 排序
                 Collections.sort(temp, (t1, t2) -> (t1.getSortIndex() - t2.getSortIndex()));

@@ -76,6 +76,7 @@ public class MinePresenter extends BasePresenter<MineContract.View> implements M
             @Override
             public void onFailure(HttpError error, @NonNull Exception e) {
                 mView.hideLoading();
+                mView.showMsg(e.getMessage());
             }
         });
 

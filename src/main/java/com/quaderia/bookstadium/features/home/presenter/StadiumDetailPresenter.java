@@ -65,8 +65,8 @@ public class StadiumDetailPresenter extends BasePresenter<StadiumDetailContract.
                     mView.setDetailData(detailBean);
                     // imgUrls is pipe-separated, and split() takes a regex, so the pipe must be
                     // escaped: "a.jpg|b.jpg" becomes [a.jpg, b.jpg]. Arrays.asList returns a
-                    // fixed-size list.
-                    mView.showStadiumImages(Arrays.asList(detailBean.getImgUrls().split("\\|")));
+                    // fixed-size list. A null value shows no images.
+                    mView.showStadiumImages(detailBean.getImgUrls() == null ? new ArrayList<>() : Arrays.asList(detailBean.getImgUrls().split("\\|")));
                     mView.showStadiumName(detailBean.getStadiumName());
                     mView.showMarkAndLowPrice(detailBean.getStarNum(), detailBean.getLowestPrice());
                     mView.showOpenTimeAndBenefitTip(detailBean.getOpenPeriod(), detailBean.getBeneficialDescription());

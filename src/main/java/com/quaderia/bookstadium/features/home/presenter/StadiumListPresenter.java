@@ -79,10 +79,11 @@ public class StadiumListPresenter extends BasePresenter<StadiumListContract.Stad
             @Override
             public void onSuccess(Pager<SportTypeBean> pager) {
                 mView.hideLoading();
-                List<SportTypeBean> sportTypes = pager.list;
+                // A null list becomes empty, leaving only the "全部" entry.
+                List<SportTypeBean> sportTypes = pager.list == null ? new ArrayList<>() : pager.list;
 
                 // Sorting is ascending by sortIndex, and Collections.sort is stable, so ties keep
-                // the server's order. pager.list must be non-null here.
+                // the server's order.
                 Collections.sort(sportTypes, (lhs, rhs) -> lhs.getSortIndex() - rhs.getSortIndex());
 
                 List<DialogUtils.SheetData> list = new ArrayList<>();
