@@ -22,9 +22,9 @@ public class PermissionAspect {
     }
 
     /**
-     * Runs in place of the annotated method. The method only proceeds if hasPermissions reports
-     * the permissions granted. Otherwise a request is issued and this call is dropped, not
-     * retried.
+     * Runs in place of the annotated method. For a BaseFragment or BaseActivity receiver the method
+     * only proceeds if hasPermissions reports the permissions granted. Otherwise a request is issued
+     * and this call is dropped, not retried. Any other receiver, or an empty list, proceeds as is.
      */
     @Around("methodNeedPermission()")
     public void aroundJoinPoint(ProceedingJoinPoint joinPoint) {
@@ -38,8 +38,8 @@ public class PermissionAspect {
         int requestCode = needPermission.requestCode();
         if(permissions.length > 0){
             Object object = joinPoint.getThis();
-            // Only BaseFragment and BaseActivity receivers are handled. For a fragment, its
-            // context is used for the check.
+            // Only BaseFragment and BaseActivity receivers can be checked and asked. For a fragment,
+            // its context is used for the check.
             if(object instanceof BaseFragment) {
                 if (!PermissionUtil.hasPermissions(((BaseFragment) object).getContext(), permissions)) {
                     PermissionUtil.requestPermissions(object,requestCode,permissions);
@@ -62,6 +62,18 @@ public class PermissionAspect {
                         throwable.printStackTrace();
                     }
                 }
+            } else {
+                try {
+                    joinPoint.proceed();
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                }
+            }
+        } else {
+            try {
+                joinPoint.proceed();
+            } catch (Throwable throwable) {
+                throwable.printStackTrace();
             }
         }
     }
