@@ -72,7 +72,7 @@ public abstract class HttpResultSubscriber<T> extends DisposableSubscriber<Resul
             toast(e.getMessage());
         }
 
-        onFailure(httpError, (Exception) e);
+        onFailure(httpError, e instanceof Exception ? (Exception) e : new Exception(e));
         e.printStackTrace();
     }
 
