@@ -100,9 +100,9 @@ abstract class BaseSingleListPresenter<T, V : BaseSingleListView<T>> : BasePrese
                 } else {
                     mHasMore = true
                 }
-                mView.hideLoading()
-                finishRefresh()
             }
+            mView.hideLoading()
+            finishRefresh()
         }
 
         override fun onFailure(error: HttpError, e: Exception) {

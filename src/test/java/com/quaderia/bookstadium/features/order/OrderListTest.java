@@ -17,6 +17,14 @@ import com.quaderia.bookstadium.AppTest;
 import com.quaderia.bookstadium.AppTestRunner;
 import com.quaderia.bookstadium.MainActivity;
 import com.quaderia.bookstadium.R;
+import com.quaderia.bookstadium.base.list.BaseSingleListPresenter;
+import com.quaderia.common.net.Pager;
+import com.quaderia.common.net.Result;
+
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,5 +103,32 @@ public class OrderListTest {
         clickInDialog("确定");
         AppTest.waitUntil("the list without the refunded order", () -> orderCount(list) == 1);
         assertEquals(3, user.status(later));
+    }
+
+    @Test
+    public void aListAnswerWithoutAPageStillEndsTheRefresh() throws Exception {
+        OrderFixture.register("13544440004");
+        OrderListActivity orders = OrderFixture.openOrders(0);
+        OrderFixture.listOf(orders, 1);
+        // The list's answer: success, with no page in it.
+        Result<Pager<OrderBean>> noPage = new Result<>();
+        noPage.code = 200;
+        AtomicInteger asked = new AtomicInteger();
+        BaseSingleListPresenter<OrderBean, OrderContract.ListView> presenter = new BaseSingleListPresenter<OrderBean, OrderContract.ListView>() {
+            @Override
+            public Disposable getListDisposable(ListResultSubscriber subscriber) {
+                asked.incrementAndGet();
+                return Flowable.just(noPage).subscribeWith(subscriber);
+            }
+
+            @Override
+            public Disposable getMoreListDisposable(ListResultSubscriber subscriber) {
+                return null;
+            }
+        };
+        presenter.attach((OrderListFragment) orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":1"));
+        presenter.refreshList();
+        presenter.refreshList();
+        assertEquals(2, asked.get());
     }
 }
