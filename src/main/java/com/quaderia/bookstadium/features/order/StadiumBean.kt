@@ -24,7 +24,8 @@ data class StadiumBean(
      */
     val stadiumAddress: String
         get() = "${cityName}${areaName}${street}"
-    // imgUrls is a "|"-separated list; the second entry is used as the image path
+    // imgUrls is a "|"-separated list; the second entry is used as the image path, or the only one
+    // when there is no separator
     val imageUrl: String
-        get() = if (imgUrls.isEmpty()) imgUrls else "${com.quaderia.bookstadium.config.AppConfig.IMAGE_PREFIX}${imgUrls.split("|")[1]}"
+        get() = if (imgUrls.isEmpty()) imgUrls else "${com.quaderia.bookstadium.config.AppConfig.IMAGE_PREFIX}${imgUrls.split("|").getOrElse(1) { imgUrls }}"
 }

@@ -105,10 +105,15 @@ public final class OrderFixture {
 
     public int status(String orderId) {
         try {
-            return status(call("user/order/getOrderDetail", token, "userId=" + userId + "&orderId=" + orderId));
+            return status(detail(orderId));
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The order as the server's detail answer holds it. */
+    public JsonObject detail(String orderId) throws Exception {
+        return call("user/order/getOrderDetail", token, "userId=" + userId + "&orderId=" + orderId);
     }
 
     private String book(String stadiumId, String date, JsonElement slot) throws Exception {

@@ -5,6 +5,7 @@ import static com.quaderia.bookstadium.features.order.OrderFixture.draw;
 import static com.quaderia.bookstadium.features.order.OrderFixture.orderCount;
 import static com.quaderia.bookstadium.features.order.OrderFixture.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +14,8 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.quaderia.bookstadium.AppTest;
 import com.quaderia.bookstadium.AppTestRunner;
 import com.quaderia.bookstadium.MainActivity;
@@ -24,6 +27,7 @@ import com.quaderia.common.net.Result;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -130,5 +134,19 @@ public class OrderListTest {
         presenter.refreshList();
         presenter.refreshList();
         assertEquals(2, asked.get());
+    }
+
+    @Test
+    public void anOrderOfAVenueWithASingleImageIsListed() throws Exception {
+        OrderFixture user = OrderFixture.register("13544440007");
+        JsonObject order = user.detail(user.book("st-002", 2));
+        // The list's answer holds the order of a venue with one image and no separator.
+        order.getAsJsonObject("stadium").addProperty("imgUrls", "userfiles/stadium/st-002-1.png");
+        OrderListActivity orders = OrderFixture.openOrders(0);
+        RecyclerView list = OrderFixture.listOf(orders, 1);
+        AppTest.waitUntil("the order", () -> orderCount(list) == 1);
+        OrderListFragment tab = (OrderListFragment) orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":1");
+        tab.showList(1, Collections.singletonList(new Gson().fromJson(order, OrderBean.class)));
+        assertTrue(OrderFixture.texts(row(list, 0)).contains("越秀区体育馆"));
     }
 }
