@@ -221,7 +221,9 @@ class OrderDetailActivity : BaseActivity<OrderOptionPresenter>(), OrderContract.
     override fun onGetPayData(payData: PayParamsBean?) {
         PayUtils.doPay(this, payData, selectedPayChannel, object : PayUtils.PayResultListener {
             override fun payResult(isSuccess: Boolean, channelId: Int) {
-                onSuccess(1)
+                if (isSuccess) {
+                    onSuccess(1)
+                }
             }
         })
     }

@@ -2,9 +2,11 @@ package com.quaderia.bookstadium.features.order;
 
 import static com.quaderia.bookstadium.features.order.OrderFixture.orderCount;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -19,8 +21,10 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -53,5 +57,22 @@ public class OrderDetailTest {
         assertEquals(4, user.status(id));
         shadowOf(orders).receiveResult(request.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         AppTest.waitUntil("the list without it", () -> orderCount(list) == 0);
+    }
+
+    @Test
+    public void aPaymentThatFailsSetsNoResultForTheList() throws Exception {
+        OrderFixture user = OrderFixture.register("13544440008");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+                .putExtra("orderId", user.book("st-002", 5)).putExtra("status", 0);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        TopBar bar = detail.findViewById(R.id.top_bar);
+        AppTest.waitUntil("the detail", () -> "待支付".contentEquals(bar.getCenterText()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        detail.findViewById(R.id.tv_green).performClick();
+        OrderFixture.clickInDialog("确认支付");
+        // The billing stand-in answers unpaid.
+        AppTest.waitUntil("the billing answer", () -> "未安装微信或微信版本过低".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(detail).getResultIntent());
     }
 }
