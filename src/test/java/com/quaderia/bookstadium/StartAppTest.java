@@ -1,6 +1,7 @@
 package com.quaderia.bookstadium;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -95,6 +97,16 @@ public class StartAppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView venueCity = ((ViewPager) main.findViewById(R.id.home_view_pager)).getChildAt(1).findViewById(R.id.tv_city);
         assertEquals("深圳市", venueCity.getText().toString());
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNothing() {
+        // Back before the first frame: Robolectric plays a whole animation at the next idle.
+        ActivityController<StarterActivity> splash = Robolectric.buildActivity(StarterActivity.class).create().start().resume();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     /** The texts of one pager page, on screen or scrolled out of sight. */

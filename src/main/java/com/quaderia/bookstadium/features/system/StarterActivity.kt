@@ -16,10 +16,12 @@ import com.quaderia.common.base.BasePresenter
 class StarterActivity : BaseActivity<BasePresenter<*>>() {
     override fun getLayoutResId() = R.layout.activity_starter
 
+    private lateinit var objectAnimator: ObjectAnimator
+
     override fun initViews(savedInstanceState: Bundle?) {
         // Fades the whole container from alpha 0 to 1. The splash lasts exactly these 2000 ms
         // before MainActivity opens.
-        val objectAnimator = ObjectAnimator.ofFloat(findViewById<ConstraintLayout>(R.id.cl_container), "alpha", 0f, 1f).apply {
+        objectAnimator = ObjectAnimator.ofFloat(findViewById<ConstraintLayout>(R.id.cl_container), "alpha", 0f, 1f).apply {
             duration = 2000L
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator?) {
@@ -38,5 +40,13 @@ class StarterActivity : BaseActivity<BasePresenter<*>>() {
 
     override fun initData() {
 
+    }
+
+    override fun onDestroy() {
+        // Leaving the splash early (Back) stops the fade without its end callback, so MainActivity
+        // does not open after the user left.
+        objectAnimator.removeAllListeners()
+        objectAnimator.cancel()
+        super.onDestroy()
     }
 }
