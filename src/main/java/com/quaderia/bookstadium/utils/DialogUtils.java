@@ -264,9 +264,10 @@ public class DialogUtils {
 
         public String toJsonString(){
             StringBuilder builder = new StringBuilder();
-            builder.append("{").append("\"id\":").append(id)
-                    .append(",\"code\":").append(code)
-                    .append(",\"text\":").append(text)
+            // Strings are quoted and escaped; a null field stays a JSON null.
+            builder.append("{").append("\"id\":").append(id == null ? null : JSONObject.quote(id))
+                    .append(",\"code\":").append(code == null ? null : JSONObject.quote(code))
+                    .append(",\"text\":").append(text == null ? null : JSONObject.quote(text))
                     .append("}");
             return builder.toString();
         }
