@@ -177,6 +177,8 @@ public class RecyclerDivider extends RecyclerView.ItemDecoration {
 
     private void drawChild(Canvas canvas, RecyclerView parent, int left, int right, int index) {
         final View child = parent.getChildAt(index);
+        // An index list may name more rows than are visible now; those get no divider.
+        if (child == null) return;
         final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
         // Rows with a layout height of 0 get no divider.
         if (params.height == 0) return;
