@@ -115,9 +115,13 @@ public class RecyclerDivider extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // Every item reserves mDividerHeight at its bottom, whatever its index, step or index
-        // list.
-        outRect.set(0, 0, 0, mDividerHeight);
+        // Every item reserves mDividerHeight at its bottom (at its right in a horizontal list),
+        // whatever its index, step or index list.
+        if (mOrientation == LinearLayoutManager.VERTICAL) {
+            outRect.set(0, 0, 0, mDividerHeight);
+        } else {
+            outRect.set(0, 0, mDividerHeight, 0);
+        }
     }
 
     @Override
