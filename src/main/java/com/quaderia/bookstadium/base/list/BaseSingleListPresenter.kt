@@ -107,7 +107,7 @@ abstract class BaseSingleListPresenter<T, V : BaseSingleListView<T>> : BasePrese
 
         override fun onFailure(error: HttpError, e: Exception) {
             // Reports a load-more failure only when a page after the first was being fetched.
-            if (mNextPage > 1 && mHasMore)
+            if (mNextPage > 1 && mHasMore && !mIsRefresh)
                 mView.loadMoreFail()
             mView.hideLoading()
             finishRefresh()
