@@ -94,9 +94,9 @@ class LoginRegisterActivity : AutoHideSoftKeyboardBaseActivity<LoginRegisterPres
             }
         }
 
-        // This post runs for every mode whenever the user ends up logged in, in addition to the
-        // register branch's own post.
-        if (LoginStatusUtil.isLogin()) {
+        // This post runs for the other modes whenever the user ends up logged in; the register
+        // branch has posted already.
+        if (mType != TYPE_REGISTER && LoginStatusUtil.isLogin()) {
             RxUtil.getDefault().post(loginInfo)
         }
     }
