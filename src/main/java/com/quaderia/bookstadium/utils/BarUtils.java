@@ -14,7 +14,7 @@ public class BarUtils {
         int bottom = v.getPaddingBottom();
         int left = v.getPaddingStart();
         int right = v.getPaddingEnd();
-        v.setPadding(left,QMUIStatusBarHelper.getStatusbarHeight(v.getContext()),right,bottom);
+        v.setPaddingRelative(left,QMUIStatusBarHelper.getStatusbarHeight(v.getContext()),right,bottom);
     }
 
     /**
