@@ -38,6 +38,7 @@ class OrderOptionPresenter : BasePresenter<OrderContract.OptionView>(), OrderCon
                 mView.hideLoading()
             }
         })
+        addDisposable(getPayDataDisposable)
     }
 
     override fun payOrder(orderId: String) {
