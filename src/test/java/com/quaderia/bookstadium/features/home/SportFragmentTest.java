@@ -21,9 +21,11 @@ import com.quaderia.bookstadium.MainActivity;
 import com.quaderia.bookstadium.R;
 import com.quaderia.bookstadium.config.GlobalData;
 import com.quaderia.bookstadium.features.mine.SettingActivity;
+import com.quaderia.bookstadium.utils.DialogUtils;
 import com.quaderia.bookstadium.utils.LocationUtil;
 import com.quaderia.common.util.SPUtil;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -99,6 +101,14 @@ public class SportFragmentTest {
 
         v.findViewById(R.id.iv_header).performClick();
         assertEquals(SettingActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void aCityKeptForThePickerReadsBackAsItWas() throws Exception {
+        // The picker's city list is kept as JSON: a code with leading zeros stays a string.
+        JSONObject city = new JSONObject(new DialogUtils.SheetData("全省", "000", "000").toJsonString());
+        assertEquals("000", city.getString("code"));
+        assertEquals("全省", city.getString("text"));
     }
 
     @Test
