@@ -78,7 +78,7 @@ public class ActivityActivityDetailBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityActivityDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityActivityDetailBinding) DataBindingUtil.inflate(inflater, R.layout.activity_activity_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_activity_detail, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -97,11 +97,11 @@ public class ActivityActivityDetailBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         // The flags are read and cleared under the same lock that invalidateAll uses. An
         // invalidation that lands after the swap leaves them nonzero again, so it is not lost.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }

@@ -108,7 +108,7 @@ public class ActivityBookBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityBookBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityBookBinding) DataBindingUtil.inflate(inflater, R.layout.activity_book, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_book, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -127,11 +127,11 @@ public class ActivityBookBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         // The flags are read and cleared under the same lock that invalidateAll uses. An
         // invalidation that lands after the swap leaves them nonzero again, so it is not lost.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }

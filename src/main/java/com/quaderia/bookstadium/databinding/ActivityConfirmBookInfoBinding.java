@@ -103,7 +103,7 @@ public class ActivityConfirmBookInfoBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityConfirmBookInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityConfirmBookInfoBinding) DataBindingUtil.inflate(inflater, R.layout.activity_confirm_book_info, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_confirm_book_info, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -122,11 +122,11 @@ public class ActivityConfirmBookInfoBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         // The flags are read and cleared under the same lock that invalidateAll uses. An
         // invalidation that lands after the swap leaves them nonzero again, so it is not lost.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }

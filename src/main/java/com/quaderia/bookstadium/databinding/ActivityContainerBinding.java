@@ -71,7 +71,7 @@ public class ActivityContainerBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityContainerBinding) DataBindingUtil.inflate(inflater, R.layout.activity_container, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_container, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -90,11 +90,11 @@ public class ActivityContainerBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         // The flags are read and cleared under the same lock that invalidateAll uses. An
         // invalidation that lands after the swap leaves them nonzero again, so it is not lost.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }

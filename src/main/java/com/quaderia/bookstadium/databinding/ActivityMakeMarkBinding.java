@@ -138,7 +138,7 @@ public class ActivityMakeMarkBinding extends ViewDataBinding {
   }
   @NonNull
   public static ActivityMakeMarkBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (ActivityMakeMarkBinding)DataBindingUtil.<ActivityMakeMarkBinding>inflate(inflater, R.layout.activity_make_mark, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ActivityMakeMarkBinding>inflate(inflater, R.layout.activity_make_mark, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static ActivityMakeMarkBinding inflate(@NonNull LayoutInflater inflater) {

@@ -104,7 +104,7 @@ public class ActivityNearBinding extends ViewDataBinding {
   }
   @NonNull
   public static ActivityNearBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (ActivityNearBinding)DataBindingUtil.<ActivityNearBinding>inflate(inflater, R.layout.activity_near, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ActivityNearBinding>inflate(inflater, R.layout.activity_near, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static ActivityNearBinding inflate(@NonNull LayoutInflater inflater) {

@@ -404,7 +404,7 @@ public class ActivityStadiumDetailBinding extends ViewDataBinding {
   }
   @NonNull
   public static ActivityStadiumDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (ActivityStadiumDetailBinding)DataBindingUtil.<ActivityStadiumDetailBinding>inflate(inflater, R.layout.activity_stadium_detail, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ActivityStadiumDetailBinding>inflate(inflater, R.layout.activity_stadium_detail, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static ActivityStadiumDetailBinding inflate(@NonNull LayoutInflater inflater) {

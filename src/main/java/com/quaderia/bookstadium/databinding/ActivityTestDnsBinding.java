@@ -48,7 +48,9 @@ public class ActivityTestDnsBinding extends ViewDataBinding {
     public final EditText etDns2;
     @NonNull
     private final LinearLayout mboundView0;
-    private long mDirtyFlags;
+    // -1 sets every flag bit, so the binding already counts as pending before invalidateAll
+    // narrows it.
+    private long mDirtyFlags = -1L;
     @NonNull
     public final TopBar topBar;
     @NonNull
@@ -56,9 +58,6 @@ public class ActivityTestDnsBinding extends ViewDataBinding {
 
     public ActivityTestDnsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        // -1 sets every flag bit, so the binding already counts as pending before invalidateAll
-        // narrows it.
-        this.mDirtyFlags = -1;
         // Each cast below must match these slot numbers. A view of another class under one of
         // these ids throws ClassCastException.
         Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
@@ -118,7 +117,7 @@ public class ActivityTestDnsBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityTestDnsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityTestDnsBinding) DataBindingUtil.inflate(inflater, R.layout.activity_test_dns, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_test_dns, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -29,7 +29,7 @@ public class FragmentGroundListBinding extends ViewDataBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
-    private long mDirtyFlags;
+    private long mDirtyFlags = -1L;
     @NonNull
     public final RecyclerView recyclerViewList;
     @NonNull
@@ -38,7 +38,6 @@ public class FragmentGroundListBinding extends ViewDataBinding {
     public FragmentGroundListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Zero observed fields, in line with onFieldChange always returning false.
         super(bindingComponent, root, 0);
-        this.mDirtyFlags = -1;
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         // Removes the layout tag from the root, and setRootTag then records this binding on it. A
@@ -93,7 +92,7 @@ public class FragmentGroundListBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentGroundListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentGroundListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_ground_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_ground_list, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -36,7 +36,9 @@ public class FragmentHomeInformationBinding extends ViewDataBinding {
     public final FrameLayout flList;
     @NonNull
     private final LinearLayout mboundView0;
-    private long mDirtyFlags;
+    // All bits are set, so hasPendingBindings is true during construction. invalidateAll later
+    // replaces this with 1.
+    private long mDirtyFlags = -1L;
     @NonNull
     public final RelativeLayout rlHeader;
     @NonNull
@@ -46,9 +48,6 @@ public class FragmentHomeInformationBinding extends ViewDataBinding {
 
     public FragmentHomeInformationBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        // All bits are set, so hasPendingBindings is true during construction. invalidateAll later
-        // replaces this with 1.
-        this.mDirtyFlags = -1;
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.flList = (FrameLayout) bindings[4];
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -107,7 +106,7 @@ public class FragmentHomeInformationBinding extends ViewDataBinding {
     public static FragmentHomeInformationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // Only this overload can attach the inflated view to root. The overloads without a
         // ViewGroup always pass null and false.
-        return (FragmentHomeInformationBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_home_information, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_home_information, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

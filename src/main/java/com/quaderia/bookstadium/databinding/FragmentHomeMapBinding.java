@@ -43,7 +43,7 @@ public class FragmentHomeMapBinding extends ViewDataBinding {
     public final MapView mapView;
     @NonNull
     private final RelativeLayout mboundView0;
-    private long mDirtyFlags;
+    private long mDirtyFlags = -1L;
     @NonNull
     public final RelativeLayout rlArea;
     @NonNull
@@ -63,7 +63,6 @@ public class FragmentHomeMapBinding extends ViewDataBinding {
 
     public FragmentHomeMapBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        this.mDirtyFlags = -1;
         // Adding an id to the layout needs three changes in step: a slot above, a larger count
         // here and a matching cast below.
         Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
@@ -88,7 +87,7 @@ public class FragmentHomeMapBinding extends ViewDataBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Setting 1 replaces the -1 from the constructor. Any non-zero value keeps
+            // Setting 1 replaces the initial -1. Any non-zero value keeps
             // hasPendingBindings true.
             this.mDirtyFlags = 1;
         }
@@ -133,7 +132,7 @@ public class FragmentHomeMapBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentHomeMapBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentHomeMapBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_home_map, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_home_map, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

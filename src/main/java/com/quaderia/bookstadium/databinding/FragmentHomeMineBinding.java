@@ -43,7 +43,7 @@ public class FragmentHomeMineBinding extends ViewDataBinding {
     public final ImageView ivHeader;
     @NonNull
     private final RelativeLayout mboundView0;
-    private long mDirtyFlags;
+    private long mDirtyFlags = -1L;
     @NonNull
     public final RecyclerView recyclerViewOrder;
     @NonNull
@@ -68,7 +68,6 @@ public class FragmentHomeMineBinding extends ViewDataBinding {
     public FragmentHomeMineBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // No observed fields are registered, which is why onFieldChange returns false.
         super(bindingComponent, root, 0);
-        this.mDirtyFlags = -1;
         // Every id above must exist in the layout's view tree, or the cast below receives null for
         // that slot.
         Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
@@ -137,7 +136,7 @@ public class FragmentHomeMineBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentHomeMineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentHomeMineBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_home_mine, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_home_mine, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

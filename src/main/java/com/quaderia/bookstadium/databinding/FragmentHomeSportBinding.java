@@ -147,7 +147,7 @@ public class FragmentHomeSportBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentHomeSportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentHomeSportBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_home_sport, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_home_sport, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -166,11 +166,11 @@ public class FragmentHomeSportBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         // The flags are read and cleared under the same lock that invalidateAll uses. An
         // invalidation that lands after the swap leaves them nonzero again, so it is not lost.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }

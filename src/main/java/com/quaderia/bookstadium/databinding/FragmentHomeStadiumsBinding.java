@@ -120,7 +120,7 @@ public class FragmentHomeStadiumsBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentHomeStadiumsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentHomeStadiumsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_home_stadiums, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_home_stadiums, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -138,9 +138,9 @@ public class FragmentHomeStadiumsBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }

@@ -72,7 +72,7 @@ public class ItemActDetail1Binding extends ViewDataBinding {
 
     @NonNull
     public static ItemActDetail1Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemActDetail1Binding) DataBindingUtil.inflate(inflater, R.layout.item_act_detail_1, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_act_detail_1, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -91,9 +91,9 @@ public class ItemActDetail1Binding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }

@@ -69,9 +69,8 @@ public class ItemActDetail2Binding extends ViewDataBinding {
 
     @NonNull
     public static ItemActDetail2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        // The result is cast to this class. When attachToRoot is true, the view is added to root
-        // before the binding is returned.
-        return (ItemActDetail2Binding) DataBindingUtil.inflate(inflater, R.layout.item_act_detail_2, root, attachToRoot, bindingComponent);
+        // When attachToRoot is true, the view is added to root before the binding is returned.
+        return DataBindingUtil.inflate(inflater, R.layout.item_act_detail_2, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -93,9 +92,9 @@ public class ItemActDetail2Binding extends ViewDataBinding {
      * Clears the flags under the lock, so hasPendingBindings reports false after this pass.
      */
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }

@@ -79,9 +79,8 @@ public class ItemActivityBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        // The returned binding is the one that DataBindingUtil created for this layout, cast to
-        // this type.
-        return (ItemActivityBinding) DataBindingUtil.inflate(inflater, R.layout.item_activity, root, attachToRoot, bindingComponent);
+        // The returned binding is the one that DataBindingUtil created for this layout.
+        return DataBindingUtil.inflate(inflater, R.layout.item_activity, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -100,9 +99,9 @@ public class ItemActivityBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }

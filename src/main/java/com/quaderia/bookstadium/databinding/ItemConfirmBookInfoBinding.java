@@ -84,7 +84,7 @@ public class ItemConfirmBookInfoBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemConfirmBookInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemConfirmBookInfoBinding) DataBindingUtil.inflate(inflater, R.layout.item_confirm_book_info, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_confirm_book_info, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -103,11 +103,11 @@ public class ItemConfirmBookInfoBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         // The flags are read and cleared under the same lock that invalidateAll uses. An
         // invalidation that lands after the swap leaves them nonzero again, so it is not lost.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }

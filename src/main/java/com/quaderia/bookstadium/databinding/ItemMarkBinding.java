@@ -90,7 +90,7 @@ public class ItemMarkBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemMarkBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemMarkBinding) DataBindingUtil.inflate(inflater, R.layout.item_mark, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_mark, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -109,11 +109,11 @@ public class ItemMarkBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         // The flags are read and cleared under the same lock that invalidateAll uses. An
         // invalidation that lands after the swap leaves them nonzero again, so it is not lost.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }

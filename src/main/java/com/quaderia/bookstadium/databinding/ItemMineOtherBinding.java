@@ -81,7 +81,7 @@ public class ItemMineOtherBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemMineOtherBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemMineOtherBinding) DataBindingUtil.inflate(inflater, R.layout.item_mine_other, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_mine_other, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -100,11 +100,11 @@ public class ItemMineOtherBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         // The flags are read and cleared under the same lock that invalidateAll uses. An
         // invalidation that lands after the swap leaves them nonzero again, so it is not lost.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }

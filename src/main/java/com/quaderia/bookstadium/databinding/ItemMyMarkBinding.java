@@ -85,7 +85,7 @@ public class ItemMyMarkBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemMyMarkBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemMyMarkBinding) DataBindingUtil.inflate(inflater, R.layout.item_my_mark, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_my_mark, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -104,11 +104,11 @@ public class ItemMyMarkBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         // The flags are read and cleared under the same lock that invalidateAll uses. An
         // invalidation that lands after the swap leaves them nonzero again, so it is not lost.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }

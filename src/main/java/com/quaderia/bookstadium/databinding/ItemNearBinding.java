@@ -77,7 +77,7 @@ public class ItemNearBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemNearBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemNearBinding) DataBindingUtil.inflate(inflater, R.layout.item_near, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_near, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -96,11 +96,11 @@ public class ItemNearBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         // The flags are read and cleared under the same lock that invalidateAll uses. An
         // invalidation that lands after the swap leaves them nonzero again, so it is not lost.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }

@@ -80,7 +80,7 @@ public class ItemOrderDetailGroundBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemOrderDetailGroundBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemOrderDetailGroundBinding) DataBindingUtil.inflate(inflater, R.layout.item_order_detail_ground, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_order_detail_ground, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -99,11 +99,11 @@ public class ItemOrderDetailGroundBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         // The flags are read and cleared under the same lock that invalidateAll uses. An
         // invalidation that lands after the swap leaves them nonzero again, so it is not lost.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }

@@ -80,7 +80,7 @@ public class ItemOrderGroundBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemOrderGroundBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemOrderGroundBinding) DataBindingUtil.inflate(inflater, R.layout.item_order_ground, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_order_ground, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -99,11 +99,11 @@ public class ItemOrderGroundBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         // The flags are read and cleared under the same lock that invalidateAll uses. An
         // invalidation that lands after the swap leaves them nonzero again, so it is not lost.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }

@@ -84,7 +84,7 @@ public class ItemSelectedGroundBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemSelectedGroundBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemSelectedGroundBinding) DataBindingUtil.inflate(inflater, R.layout.item_selected_ground, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_selected_ground, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -103,11 +103,11 @@ public class ItemSelectedGroundBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         // The flags are read and cleared under the same lock that invalidateAll uses. An
         // invalidation that lands after the swap leaves them nonzero again, so it is not lost.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }

@@ -97,7 +97,7 @@ public class ItemStadiumBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemStadiumBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemStadiumBinding) DataBindingUtil.inflate(inflater, R.layout.item_stadium, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_stadium, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -116,11 +116,11 @@ public class ItemStadiumBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         // The flags are read and cleared under the same lock that invalidateAll uses. An
         // invalidation that lands after the swap leaves them nonzero again, so it is not lost.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }

@@ -72,7 +72,7 @@ public class LayoutEmptyViewBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutEmptyViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutEmptyViewBinding) DataBindingUtil.inflate(inflater, R.layout.layout_empty_view, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.layout_empty_view, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -91,11 +91,11 @@ public class LayoutEmptyViewBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         // The flags are read and cleared under the same lock that invalidateAll uses. An
         // invalidation that lands after the swap leaves them nonzero again, so it is not lost.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }

@@ -95,7 +95,7 @@ public class LayoutMapMarkBinding extends android.databinding.ViewDataBinding {
     @NonNull
     public static LayoutMapMarkBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutMapMarkBinding) DataBindingUtil.inflate(inflater, R.layout.layout_map_mark, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.layout_map_mark, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

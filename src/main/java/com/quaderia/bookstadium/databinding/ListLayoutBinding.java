@@ -109,7 +109,7 @@ public class ListLayoutBinding extends android.databinding.ViewDataBinding {
     @NonNull
     public static ListLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable DataBindingComponent bindingComponent) {
-        return (ListLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.list_layout, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.list_layout, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

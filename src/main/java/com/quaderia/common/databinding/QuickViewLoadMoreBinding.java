@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.quaderia.bookstadium.R;
+import com.quaderia.common.R;
 
 /**
  * Binding for quick_view_load_more. It declares no variables, so it only exposes the six child
@@ -30,10 +30,10 @@ public class QuickViewLoadMoreBinding extends ViewDataBinding {
         // Each value is the slot in the array that mapBindings fills. Slot 0 is the root, so the
         // ids take 1 to 6.
         sViewsWithIds.put(R.id.load_more_loading_view, 1);
-        sViewsWithIds.put(com.quaderia.common.R.id.loading_progress, 2);
-        sViewsWithIds.put(com.quaderia.common.R.id.loading_text, 3);
+        sViewsWithIds.put(R.id.loading_progress, 2);
+        sViewsWithIds.put(R.id.loading_text, 3);
         sViewsWithIds.put(R.id.load_more_load_fail_view, 4);
-        sViewsWithIds.put(com.quaderia.common.R.id.tv_prompt, 5);
+        sViewsWithIds.put(R.id.tv_prompt, 5);
         sViewsWithIds.put(R.id.load_more_load_end_view, 6);
     }
 
