@@ -27,16 +27,16 @@ abstract class SimpleEmptyAdapter<T>(mContext: Context, mData: List<T> = ArrayLi
         return super.getViewSize()
     }
 
-    override fun covert(holder: DataBindVH, item: T, position: Int) {
+    override fun convert(holder: DataBindVH, item: T, position: Int) {
         when (holder.itemViewType) {
-            VIEW_EMPTY -> covertEmpty(holder, position)
-            VIEW_ITEM -> covertItem(holder, item, position)
+            VIEW_EMPTY -> convertEmpty(holder, position)
+            VIEW_ITEM -> convertItem(holder, item, position)
         }
     }
 
-    protected open fun covertEmpty(holder: DataBindVH, position: Int) {}
+    protected open fun convertEmpty(holder: DataBindVH, position: Int) {}
 
-    protected abstract fun covertItem(holder: DataBindVH, item: T, position: Int)
+    protected abstract fun convertItem(holder: DataBindVH, item: T, position: Int)
 
     @LayoutRes
     open fun getEmptyLayoutId(): Int {

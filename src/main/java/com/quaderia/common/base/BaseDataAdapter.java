@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Adapter whose rows are data binding layouts. Each row is inflated with DataBindingUtil from
- * getViewLayoutResId(viewType) and bound in covert. A row past the end of the data (an empty view,
+ * getViewLayoutResId(viewType) and bound in convert. A row past the end of the data (an empty view,
  * say) is bound with a null item.
  */
 public abstract class BaseDataAdapter<T> extends BaseAdapter<T, DataBindVH> {
@@ -26,7 +26,7 @@ public abstract class BaseDataAdapter<T> extends BaseAdapter<T, DataBindVH> {
     /**
      * Fills the row at position with data, which is null for a row past the end of the data.
      */
-    protected abstract void covert(DataBindVH holder, T data, int position);
+    protected abstract void convert(DataBindVH holder, T data, int position);
 
     /**
      * The data binding layout of rows of the given type.
@@ -52,7 +52,7 @@ public abstract class BaseDataAdapter<T> extends BaseAdapter<T, DataBindVH> {
     @Override
     protected void onBindDefViewHolder(@NonNull DataBindVH holder, int position) {
         T item = position < getDataSize() ? mData.get(position) : null;
-        covert(holder, item, position);
+        convert(holder, item, position);
         holder.getBinding().executePendingBindings();
     }
 }

@@ -16,7 +16,7 @@ import com.quaderia.common.util.ToastUtil;
  * <p>
  * onCreate makes the presenter with initPresenter and attaches it to this page. Once the view
  * exists (onViewCreated) initViews, initListener and initData run in that order. lazyLoadData runs
- * when the page is visible with its view created and isFistLoad is true: when the view is created
+ * when the page is visible with its view created and isFirstLoad is true: when the view is created
  * after a pager made the page visible, on setUserVisibleHint(true) (pager pages) and on
  * onHiddenChanged(false) (pages switched by hide and show). The flag is cleared before
  * lazyLoadData runs, so a page that sets it to true again in lazyLoadData loads again the next
@@ -34,7 +34,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends DataBindingF
     /**
      * True: lazyLoadData runs the next time the page is visible.
      */
-    protected boolean isFistLoad = true;
+    protected boolean isFirstLoad = true;
 
     private boolean isViewReady;
 
@@ -73,7 +73,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends DataBindingF
     public void onDestroyView() {
         isViewReady = false;
         // A page whose view is made again starts empty and loads again.
-        isFistLoad = true;
+        isFirstLoad = true;
         super.onDestroyView();
     }
 
@@ -103,8 +103,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends DataBindingF
     }
 
     private void tryLazyLoad() {
-        if (isViewReady && isFistLoad) {
-            isFistLoad = false;
+        if (isViewReady && isFirstLoad) {
+            isFirstLoad = false;
             lazyLoadData();
         }
     }

@@ -143,8 +143,8 @@ public class MineFragment extends BaseHomeFragment<MinePresenter>
   @Override
   protected void lazyLoadData() {
     showUserImage();
-    // isFistLoad is the base class flag; it is set here after the first load.
-    isFistLoad = true;
+    // isFirstLoad is the base class flag; it is set here after the first load.
+    isFirstLoad = true;
   }
 
   @Override

@@ -324,7 +324,7 @@ public class StadiumListFragment extends BaseHomeFragment<StadiumListPresenter> 
     @Override
     protected void lazyLoadData() {
         // Only sets the flag; loading is left to listFragment.
-        isFistLoad = true;
+        isFirstLoad = true;
     }
 
     /**

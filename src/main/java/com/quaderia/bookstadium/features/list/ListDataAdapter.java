@@ -29,7 +29,7 @@ public abstract class ListDataAdapter extends SimpleEmptyAdapter<Object> {
     }
 
     @Override
-    protected void covertEmpty(@NonNull DataBindVH vh, int position) {
+    protected void convertEmpty(@NonNull DataBindVH vh, int position) {
         LayoutEmptyViewBinding binding = (LayoutEmptyViewBinding) vh.getBinding();
         binding.emptyView.show(false, noDataString, null, null, null);
     }

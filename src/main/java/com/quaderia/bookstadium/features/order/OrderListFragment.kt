@@ -208,8 +208,8 @@ class OrderListFragment : BaseFragment<OrderOptionPresenter>(), OrderContract.Op
 
     fun setNeedRefresh(refresh: Boolean) {
         needRefresh = refresh
-        // Resets isFistLoad together with needRefresh.
-        isFistLoad = true
+        // Resets isFirstLoad together with needRefresh.
+        isFirstLoad = true
     }
 
     private fun notifyNeedRefresh(type: Int) {

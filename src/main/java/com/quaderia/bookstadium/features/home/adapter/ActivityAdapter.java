@@ -20,7 +20,7 @@ public class ActivityAdapter extends BaseDataAdapter<ActivityBean> {
     }
 
     @Override
-    protected void covert(DataBindVH holder, ActivityBean data, int i) {
+    protected void convert(DataBindVH holder, ActivityBean data, int i) {
         ItemActivityBinding binding = (ItemActivityBinding) holder.getBinding();
         binding.tvTime.setText(data.getTime());
         binding.tvActName.setText(data.getTitle());

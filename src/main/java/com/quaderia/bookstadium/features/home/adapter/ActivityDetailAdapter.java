@@ -11,7 +11,7 @@ import com.quaderia.common.base.DataBindVH;
 import java.util.List;
 
 /**
- * Mixes two row layouts. Each item's type picks both the layout and the binding class that covert
+ * Mixes two row layouts. Each item's type picks both the layout and the binding class that convert
  * casts to.
  */
 public class ActivityDetailAdapter extends BaseDataAdapter<ActivityDetailAdapter.ActDetailText> {
@@ -22,7 +22,7 @@ public class ActivityDetailAdapter extends BaseDataAdapter<ActivityDetailAdapter
 
 
     @Override
-    protected void covert(DataBindVH holder, ActDetailText data, int i) {
+    protected void convert(DataBindVH holder, ActDetailText data, int i) {
         // Any non-zero type is cast to the second binding. This matches getViewLayoutResId, which
         // also maps unknown types to item_act_detail_2.
         if (data.type == 0) {

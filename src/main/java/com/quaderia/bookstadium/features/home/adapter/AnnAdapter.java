@@ -23,7 +23,7 @@ public class AnnAdapter extends ListDataAdapter {
 
 
     @Override
-    protected void covertItem(@NotNull DataBindVH holder, Object data, int i) {
+    protected void convertItem(@NotNull DataBindVH holder, Object data, int i) {
         ItemAnnBinding binding = (ItemAnnBinding) holder.getBinding();
         if (data != null && data instanceof AnnItemData) {
             AnnItemData annItemData = (AnnItemData) data;

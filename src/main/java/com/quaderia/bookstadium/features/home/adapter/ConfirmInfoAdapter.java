@@ -21,7 +21,7 @@ public class ConfirmInfoAdapter extends BaseDataAdapter<SelectedGroundAdapter.Se
     }
 
     @Override
-    protected void covert(DataBindVH holder, SelectedGroundAdapter.SelectedGroundData data, int i) {
+    protected void convert(DataBindVH holder, SelectedGroundAdapter.SelectedGroundData data, int i) {
         ItemConfirmBookInfoBinding binding = (ItemConfirmBookInfoBinding) holder.getBinding();
         // A null item leaves the recycled row showing whatever it held before.
         if (data != null) {

@@ -24,7 +24,7 @@ public class DateAdapter extends BaseDataAdapter<DateAdapter.DateItemDate> {
 
 
     @Override
-    protected void covert(DataBindVH holder, DateItemDate data, int i) {
+    protected void convert(DataBindVH holder, DateItemDate data, int i) {
         ItemDateBinding binding = (ItemDateBinding) holder.getBinding();
         binding.tvWeek.setText(data.week);
         binding.tvDate.setText(data.getDate());

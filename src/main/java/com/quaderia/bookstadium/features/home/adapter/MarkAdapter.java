@@ -23,7 +23,7 @@ public class MarkAdapter extends ListDataAdapter {
     }
 
     @Override
-    protected void covertItem(@NotNull DataBindVH holder, Object data, int i) {
+    protected void convertItem(@NotNull DataBindVH holder, Object data, int i) {
         // Items of any other type leave the recycled row unbound.
         if (data instanceof MarkItemData) {
             MarkItemData item = (MarkItemData) data;

@@ -17,7 +17,7 @@ public class MineOtherAdapter extends BaseDataAdapter<MineOtherAdapter.MineOther
     }
 
     @Override
-    protected void covert(DataBindVH holder, MineOtherItemData data, int i) {
+    protected void convert(DataBindVH holder, MineOtherItemData data, int i) {
         ItemMineOtherBinding binding = (ItemMineOtherBinding) holder.getBinding();
         binding.iv.setImageResource(data.resId);
         binding.tvName.setText(data.name);

@@ -29,7 +29,7 @@ public class MyMarkAdapter extends ListDataAdapter {
     }
 
     @Override
-    protected void covertItem(@NotNull DataBindVH holder, Object data, int i) {
+    protected void convertItem(@NotNull DataBindVH holder, Object data, int i) {
         ItemMyMarkBinding binding = (ItemMyMarkBinding) holder.getBinding();
         // Views are filled only for MyMarkBean items. The click handler below is attached for any
         // item and passes the raw object on.

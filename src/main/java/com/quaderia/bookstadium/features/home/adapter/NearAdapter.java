@@ -24,7 +24,7 @@ public class NearAdapter extends BaseDataAdapter<NearAdapter.NearItemData> {
     }
 
     @Override
-    protected void covert(DataBindVH holder, NearItemData data, int i) {
+    protected void convert(DataBindVH holder, NearItemData data, int i) {
         ItemNearBinding binding = (ItemNearBinding) holder.getBinding();
         binding.tvCategory.setText(data.title);
         // The layout manager and inner adapter are replaced on every bind, so a recycled row never

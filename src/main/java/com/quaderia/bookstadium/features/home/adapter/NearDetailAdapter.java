@@ -19,7 +19,7 @@ public class NearDetailAdapter extends BaseDataAdapter<NearDetailAdapter.NearDet
     }
 
     @Override
-    protected void covert(DataBindVH holder, NearDetailItemData data, int i) {
+    protected void convert(DataBindVH holder, NearDetailItemData data, int i) {
         ItemNearItemBinding binding = (ItemNearItemBinding) holder.getBinding();
         binding.tvName.setText(data.name);
         // distance is shown exactly as given; no unit or formatting is added.

@@ -27,7 +27,7 @@ public class NewsAdapter extends ListDataAdapter {
 
 
     @Override
-    protected void covertItem(@NotNull DataBindVH holder, Object data, int i) {
+    protected void convertItem(@NotNull DataBindVH holder, Object data, int i) {
         ItemNewsBinding binding = (ItemNewsBinding) holder.getBinding();
         if (data != null && data instanceof NewsItemData) {
             NewsItemData newsItemData = (NewsItemData) data;

@@ -20,7 +20,7 @@ public class SportTypeAdapter extends BaseDataAdapter<SportTypeAdapter.SportType
     }
 
     @Override
-    protected void covert(DataBindVH holder, SportTypeData data, int i) {
+    protected void convert(DataBindVH holder, SportTypeData data, int i) {
         LayoutImgTextBinding binding = (LayoutImgTextBinding) holder.getBinding();
         binding.textview.setText(data.name);
         // resId 0 means no icon was supplied. The icon is then resolved from the name once and

@@ -24,7 +24,7 @@ public class SportTypeDateAdapter extends BaseDataAdapter<GroundInfoBean> {
     }
 
     @Override
-    protected void covert(DataBindVH holder, GroundInfoBean data, final int position) {
+    protected void convert(DataBindVH holder, GroundInfoBean data, final int position) {
         ItemDateInfoBinding binding = (ItemDateInfoBinding) holder.getBinding();
         // Renders as "date(dayOfWeek)".
         binding.tvDate.setText(String.format("%s(%s)", data.getDate(), data.getDayOfWeek()));

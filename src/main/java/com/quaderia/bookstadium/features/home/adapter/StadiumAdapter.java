@@ -27,7 +27,7 @@ public class StadiumAdapter extends ListDataAdapter {
     }
 
     /**
-     * The tag must be non-null, because covertItem calls equals on it.
+     * The tag must be non-null, because convertItem calls equals on it.
      */
     public StadiumAdapter(@NotNull Context context, @NotNull List list, String tag) {
         super(context, list, R.layout.item_stadium, "暂无体育馆数据");
@@ -35,7 +35,7 @@ public class StadiumAdapter extends ListDataAdapter {
     }
 
     @Override
-    protected void covertItem(@NotNull DataBindVH holder, Object data, int position) {
+    protected void convertItem(@NotNull DataBindVH holder, Object data, int position) {
         ItemStadiumBinding binding = (ItemStadiumBinding) holder.getBinding();
         // Only StadiumItemData is bound. Any other item leaves the recycled views as they were,
         // but still gets the click listener below.

@@ -27,7 +27,7 @@ public class StadiumNewsAdapter extends BaseDataAdapter<StadiumNewsBean> {
     }
 
     @Override
-    protected void covert(DataBindVH holder, StadiumNewsBean data, int position) {
+    protected void convert(DataBindVH holder, StadiumNewsBean data, int position) {
         // Policy items reuse the announcement layout, so the ItemAnnBinding cast holds for both.
         switch (getItemViewType(position)) {
             case VIEW_TYPE_NEWS:

@@ -20,7 +20,7 @@ public class TextAdapter extends BaseDataAdapter<DialogUtils.SheetData> {
     }
 
     @Override
-    protected void covert(DataBindVH holder, DialogUtils.SheetData data, int position) {
+    protected void convert(DataBindVH holder, DialogUtils.SheetData data, int position) {
         ItemTextBinding binding = (ItemTextBinding) holder.getBinding();
         binding.textview.setText(data.text);
         binding.textview.setSelected(data.selected);

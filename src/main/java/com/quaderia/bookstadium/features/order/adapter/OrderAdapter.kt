@@ -50,7 +50,7 @@ class OrderAdapter(mContext: Context) : SimpleEmptyAdapter<OrderBean>(mContext, 
     }
 
     @TargetApi(Build.VERSION_CODES.O)
-    override fun covertItem(holder: DataBindVH, item: OrderBean, position: Int) {
+    override fun convertItem(holder: DataBindVH, item: OrderBean, position: Int) {
         val binding = holder.binding as ItemOrderBinding
         // The status selects the buttons: 0 shows cancel and pay, 1 shows cancel only, 2 shows
         // comment, and 3 or 4 show none.

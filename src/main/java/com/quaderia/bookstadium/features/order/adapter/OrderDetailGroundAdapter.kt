@@ -16,7 +16,7 @@ class OrderDetailGroundAdapter(mContext: Context, list: List<OrderSessionBean>) 
         return R.layout.item_order_detail_ground
     }
 
-    override fun covert(holder: DataBindVH, item: OrderSessionBean, position: Int) {
+    override fun convert(holder: DataBindVH, item: OrderSessionBean, position: Int) {
         val binding = holder.binding as ItemOrderDetailGroundBinding
         // The type name and ground name are joined with no separator.
         binding.tvGroundName.text = item.ground.typeName + item.ground.groundName

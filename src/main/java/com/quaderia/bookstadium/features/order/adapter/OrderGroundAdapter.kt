@@ -15,7 +15,7 @@ import java.util.ArrayList
  */
 class OrderGroundAdapter(mContext: Context) : SimpleEmptyAdapter<OrderSessionBean>(mContext, ArrayList<OrderSessionBean>()) {
 
-    override fun covertItem(holder: DataBindVH, item: OrderSessionBean, position: Int) {
+    override fun convertItem(holder: DataBindVH, item: OrderSessionBean, position: Int) {
         val binding = holder.binding as ItemOrderGroundBinding
         binding.tvName.text = item.ground.typeName + item.ground.groundName
         binding.tvTime.text = "时间：${item.bookDate}  ${item.startTime} - ${item.endTime}"

@@ -24,7 +24,7 @@ public class SelectedGroundAdapter extends BaseDataAdapter<SelectedGroundAdapter
     }
 
     @Override
-    protected void covert(DataBindVH holder, SelectedGroundData data, int position) {
+    protected void convert(DataBindVH holder, SelectedGroundData data, int position) {
         ItemSelectedGroundBinding binding = (ItemSelectedGroundBinding) holder.getBinding();
         binding.tvGroundName.setText(data.groundName);
         binding.tvTimeInterval.setText(data.timeInterval);
