@@ -22,12 +22,12 @@ class FeedbackHandler extends Handler {
 		switch (msg.what) {
 		// wav % 3 + 1 maps a non-negative level to 1..3. For example, 7 gives 2.
 		case 20003:
-			int wav = Integer.valueOf(msg.obj.toString());
+			int wav = Integer.parseInt(msg.obj.toString());
 			owner.j.a(wav % 3 + 1);
 			break;
 
 		case 20005:
-			int time = Integer.valueOf(msg.obj.toString());
+			int time = Integer.parseInt(msg.obj.toString());
 			owner.t = new Date().getTime();
 			Log.i("duration", (owner.t - owner.r) / 1000 + " " + (owner.n - 10000) / 1000);
 			// Switches to the countdown once elapsed time is within 10 s of n. For example, with n
@@ -44,9 +44,9 @@ class FeedbackHandler extends Handler {
 		case 20006:
 			// count down the remaining recording time
 			owner.t = new Date().getTime();
-			int i = (int) (owner.n - (owner.t - owner.r)) / 1000;
+			int secondsLeft = (int) (owner.n - (owner.t - owner.r)) / 1000;
 			// Stops recording at zero. Otherwise it reschedules itself one second later.
-			if (i <= 0) {
+			if (secondsLeft <= 0) {
 				owner.q();
 				owner.i.setVisibility(View.GONE);
 				owner.k_2.setVisibility(View.VISIBLE);
@@ -55,7 +55,7 @@ class FeedbackHandler extends Handler {
 			} else {
 				owner.E.sendEmptyMessageDelayed(20006, 1000);
 			}
-			owner.w.a(-1, i);
+			owner.w.a(-1, secondsLeft);
 			break;
 
 		}

@@ -22,26 +22,26 @@ public class DataManager {
     public <D extends IBaseData> D create(Class<D> clazz) {
         // Lock-free fast path; the map is checked again under the lock so concurrent callers share
         // one instance.
-        IBaseData D = DATA_CACHE.get(clazz);
-        if (D != null) {
-            return (D) D;
+        IBaseData data = DATA_CACHE.get(clazz);
+        if (data != null) {
+            return (D) data;
         }
         try {
             synchronized (DATA_CACHE) {
-                D = DATA_CACHE.get(clazz);
-                if (null == D) {
+                data = DATA_CACHE.get(clazz);
+                if (null == data) {
                     // Needs a no-argument constructor, which may be private.
                     Constructor<D> constructor = clazz.getDeclaredConstructor();
                     constructor.setAccessible(true);
-                    D = constructor.newInstance();
-                    DATA_CACHE.put(clazz, D);
+                    data = constructor.newInstance();
+                    DATA_CACHE.put(clazz, data);
                 }
             }
         } catch (ReflectiveOperationException e) {
             // On failure nothing is cached and the caller gets null.
             e.printStackTrace();
         }
-        return (D) D;
+        return (D) data;
     }
 
 

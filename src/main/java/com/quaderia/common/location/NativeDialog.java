@@ -83,9 +83,9 @@ public class NativeDialog extends Dialog {
         // A null list and an empty list both take the browser-only layout.
         if(apps==null||apps.size()==0){
             root= LayoutInflater.from(getContext()).inflate(R.layout.dialog_native_default,null);
-            title = (TextView) root.findViewById(R.id.title);
-            positiveButton = (TextView) root.findViewById(R.id.positiveButton);
-            negativeButton = (TextView) root.findViewById(R.id.negativeButton);
+            title = root.findViewById(R.id.title);
+            positiveButton = root.findViewById(R.id.positiveButton);
+            negativeButton = root.findViewById(R.id.negativeButton);
 
             if(title != null){
                 title.setText(msg_default);
@@ -104,8 +104,8 @@ public class NativeDialog extends Dialog {
             }
         }else {
             root = LayoutInflater.from(getContext()).inflate(R.layout.dialog_native,null);
-            title = (TextView) root.findViewById(R.id.title);
-            negativeButton = (TextView) root.findViewById(R.id.negativeButton);
+            title = root.findViewById(R.id.title);
+            negativeButton = root.findViewById(R.id.negativeButton);
             if(title != null){
                 title.setText(msg);
             }
@@ -117,45 +117,45 @@ public class NativeDialog extends Dialog {
             }
 
             // Holds the views of the current row until it is flushed.
-            List<TextView> tmp_textviews = new LinkedList<TextView>();
-            lay_apps = (LinearLayout) root.findViewById(R.id.lay_apps);
+            List<TextView> rowViews = new LinkedList<TextView>();
+            lay_apps = root.findViewById(R.id.lay_apps);
             lay_apps.setOrientation(LinearLayout.VERTICAL);
             for(int i = 0; i < apps.size(); i++){
-                AppInfo tmp = apps.get(i);
-                LinearLayout.LayoutParams tv_layp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-                tv_layp.setMargins(15,0,15,0);//4个参数按顺序分别是左上右下
-                tv_layp.gravity=Gravity.CENTER;
+                AppInfo app = apps.get(i);
+                LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
+                itemParams.setMargins(15,0,15,0);//4个参数按顺序分别是左上右下
+                itemParams.gravity=Gravity.CENTER;
                 TextView tv = new TextView(context);
-                Drawable drawable=tmp.getAppIcon();
+                Drawable drawable=app.getAppIcon();
                 tv.setCompoundDrawablesWithIntrinsicBounds(null,drawable,null,null);
-                tv.setText(tmp.getAppName());
+                tv.setText(app.getAppName());
                 tv.setTextAppearance(context, R.style.text_small_dark);
-                tv.setLayoutParams(tv_layp);
+                tv.setLayoutParams(itemParams);
                 tv.setGravity(Gravity.CENTER_HORIZONTAL);
                 tv.setSingleLine(true);
                 tv.setEllipsize(TextUtils.TruncateAt.END);
                 tv.setMaxEms(6);
                 // The package name in the tag decides which launch path applistener takes.
-                tv.setTag(tmp.getPackageName());
+                tv.setTag(app.getPackageName());
                 tv.setOnClickListener(applistener);
-                tmp_textviews.add(tv);
+                rowViews.add(tv);
                 // A row is flushed at three views or at the last app. With five apps this happens
                 // after index 2 (three views) and index 4 (two views).
-                if(tmp_textviews.size() == 3 || i == apps.size() -1){
-                    LinearLayout.LayoutParams ll_layp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-                    ll_layp.setMargins(0,30,0,0);//4个参数按顺序分别是左上右下
-                    ll_layp.gravity=Gravity.CENTER;
+                if(rowViews.size() == 3 || i == apps.size() -1){
+                    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
+                    rowParams.setMargins(0,30,0,0);//4个参数按顺序分别是左上右下
+                    rowParams.gravity=Gravity.CENTER;
 
-                    LinearLayout tmp_ll = new LinearLayout(context);
-                    tmp_ll.setOrientation(LinearLayout.HORIZONTAL);
-                    tmp_ll.setGravity(Gravity.CENTER_HORIZONTAL);
-                    tmp_ll.setLayoutParams(ll_layp);
+                    LinearLayout row = new LinearLayout(context);
+                    row.setOrientation(LinearLayout.HORIZONTAL);
+                    row.setGravity(Gravity.CENTER_HORIZONTAL);
+                    row.setLayoutParams(rowParams);
 
-                    for(TextView tmp_tv : tmp_textviews){
-                        tmp_ll.addView(tmp_tv);
+                    for(TextView rowView : rowViews){
+                        row.addView(rowView);
                     }
-                    lay_apps.addView(tmp_ll);
-                    tmp_textviews.clear();
+                    lay_apps.addView(row);
+                    rowViews.clear();
                 }
 
             }
@@ -170,11 +170,11 @@ public class NativeDialog extends Dialog {
         super.show();
         Window window = this.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        DisplayMetrics d = new DisplayMetrics(); // 获取屏幕宽、高用
-        ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(d);
+        DisplayMetrics metrics = new DisplayMetrics(); // 获取屏幕宽、高用
+        ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
 
         // Width is 85% of the screen, truncated to whole pixels: 1080 px gives 918.
-        params.width = (int) (d.widthPixels * 0.85); //设置宽度
+        params.width = (int) (metrics.widthPixels * 0.85); //设置宽度
         window.setAttributes(params);
     }
 
@@ -222,18 +222,18 @@ public class NativeDialog extends Dialog {
             // Matches exact package names only. Any other package opens nothing and just
             // dismisses.
             switch (tag){
-                case "com.baidu.BaiduMap":
+                case APPUtil.PACKAGE_BAIDU:
                     APPUtil.startNative_Baidu(context,loc_now,loc_end);
                     break;
-                case "com.autonavi.minimap":
+                case APPUtil.PACKAGE_GAODE:
                     APPUtil.startNative_Gaode(context,gaode_loc_end);
                     break;
                 // This app's own package entry opens browser navigation, the same as weblistener.
                 case "com.quaderia.bookstadium":
                     String url = APPUtil.getWebUrl_Baidu(loc_now, loc_end);
-                    Intent in = new Intent(Intent.ACTION_VIEW);
-                    in.setData(Uri.parse(url));
-                    context.startActivity(in);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(url));
+                    context.startActivity(intent);
                     break;
             }
             dismiss();
@@ -248,9 +248,9 @@ public class NativeDialog extends Dialog {
         public void onClick(View v) {
             // Browser navigation always uses the Baidu web URL built from loc_now and loc_end.
             String url = APPUtil.getWebUrl_Baidu(loc_now, loc_end);
-            Intent in = new Intent(Intent.ACTION_VIEW);
-            in.setData(Uri.parse(url));
-            context.startActivity(in);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(url));
+            context.startActivity(intent);
             dismiss();
         }
     };

@@ -17,8 +17,7 @@ public class SelectImageUtils {
      * @param fileName name of the file for the cropped image
      */
     public static void selectSingleImage(boolean crop, Fragment fragment, String fileName, int requestCode) {
-        // The picker in this build (a stand-in of the library, see stubs/android) picks a single
-        // image as it is: it has no crop step, so crop and fileName are not used.
+        // Picks a single image as it is; crop and fileName are not passed on.
         SImagePicker.pickSingle(fragment, requestCode);
     }
 }

@@ -37,12 +37,12 @@ public class PermissionAspect {
         String[] permissions = needPermission.value();
         int requestCode = needPermission.requestCode();
         if(permissions.length > 0){
-            Object object = joinPoint.getThis();
+            Object target = joinPoint.getThis();
             // Only BaseFragment and BaseActivity receivers can be checked and asked. For a fragment,
             // its context is used for the check.
-            if(object instanceof BaseFragment) {
-                if (!PermissionUtil.hasPermissions(((BaseFragment) object).getContext(), permissions)) {
-                    PermissionUtil.requestPermissions(object,requestCode,permissions);
+            if(target instanceof BaseFragment) {
+                if (!PermissionUtil.hasPermissions(((BaseFragment) target).getContext(), permissions)) {
+                    PermissionUtil.requestPermissions(target,requestCode,permissions);
                 } else {
                     // Exceptions thrown by the method are printed here and not rethrown to the
                     // caller.
@@ -52,9 +52,9 @@ public class PermissionAspect {
                         throwable.printStackTrace();
                     }
                 }
-            }else if(object instanceof BaseActivity){
-                if (!PermissionUtil.hasPermissions((Context) object, permissions)) {
-                    PermissionUtil.requestPermissions(object,requestCode,permissions);
+            }else if(target instanceof BaseActivity){
+                if (!PermissionUtil.hasPermissions((Context) target, permissions)) {
+                    PermissionUtil.requestPermissions(target,requestCode,permissions);
                 } else {
                     try {
                         joinPoint.proceed();

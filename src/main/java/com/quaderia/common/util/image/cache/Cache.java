@@ -6,9 +6,9 @@ import java.io.File;
 
 public abstract class Cache {
     public abstract File getDirectory() ;
-    public abstract String getAbsolutePath(String paramString);
-    public abstract boolean exist(String paramString);
-    public abstract boolean deleteCacheItem(String paramString);
+    public abstract String getAbsolutePath(String key);
+    public abstract boolean exist(String key);
+    public abstract boolean deleteCacheItem(String key);
 
     /**
      * Deletes the whole directory from getDirectory, not only single cache items.
