@@ -54,7 +54,7 @@ public class ActivityDetailActivity extends BaseActivity<ActivityDetailPresenter
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
         // initData uses binding, so this method must have run first.
-        binding = (ActivityActivityDetailBinding) getDataBinding();
+        binding = getDataBinding();
         activityDetailAdapter = new ActivityDetailAdapter(detailTextList,this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         binding.recyclerView.addItemDecoration(new RecyclerDivider(this, LinearLayoutManager.VERTICAL, 5, getResources().getColor(R.color.bg_gray)));

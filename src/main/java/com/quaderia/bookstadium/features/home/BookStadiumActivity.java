@@ -91,7 +91,7 @@ public class BookStadiumActivity extends BaseActivity<BookGroundPresenter> imple
 
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
-        binding = (ActivityBookBinding) getDataBinding();
+        binding = getDataBinding();
         //绑定数据
         stadiumName = StadiumDetailActivity.getCurrentBookStaidumName();
         binding.topBar.setCenterText(stadiumName);
@@ -350,7 +350,7 @@ public class BookStadiumActivity extends BaseActivity<BookGroundPresenter> imple
         super.onActivityResult(requestCode, resultCode, data);
         // Refreshes the grid only for this exact request and result code pair. Other results are
         // ignored.
-        if(requestCode == 4097 && resultCode == 4098){
+        if(requestCode == ConfirmBookInfoActivity.REQUEST_CODE && resultCode == ConfirmBookInfoActivity.RESULT_CODE){
             getGroundDetail();
         }
     }

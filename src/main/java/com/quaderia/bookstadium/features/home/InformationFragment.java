@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.quaderia.bookstadium.R;
 import com.quaderia.bookstadium.databinding.FragmentHomeInformationBinding;
+import com.quaderia.bookstadium.features.list.ListDataPresenter;
 import com.quaderia.bookstadium.features.list.ListFragment;
 import com.quaderia.bookstadium.utils.BarUtils;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
@@ -29,9 +30,9 @@ public class InformationFragment extends BaseHomeFragment implements QMUITabSegm
         super.initViews(savedInstanceState);
         binding = getDataBinding();
         BarUtils.setBarPaddingTop(binding.rlHeader);
-        newsFragment = ListFragment.getInstance("information_list_news");
-        annFragment = ListFragment.getInstance("information_list_ann");
-        lawFragment = ListFragment.getInstance("information_list_law");
+        newsFragment = ListFragment.getInstance(ListDataPresenter.TAG_INFORMATION_LIST_NEWS);
+        annFragment = ListFragment.getInstance(ListDataPresenter.TAG_INFORMATION_LIST_ANN);
+        lawFragment = ListFragment.getInstance(ListDataPresenter.TAG_INFORMATION_LIST_LAW);
         // All three share the fl_list container. Only the news list is left visible, which must
         // match currentFragment and tab 0. Lists restored with saved state are replaced by these.
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
@@ -74,7 +75,7 @@ public class InformationFragment extends BaseHomeFragment implements QMUITabSegm
         binding.tabSegment.setHasIndicator(true);
         binding.tabSegment.setIndicatorPosition(false);
         binding.tabSegment.setIndicatorWidthAdjustContent(true);
-        binding.tabSegment.setMode(1);
+        binding.tabSegment.setMode(QMUITabSegment.MODE_FIXED);
         binding.tabSegment.setOnTabClickListener(this);
         binding.tabSegment.setDefaultNormalColor(getResources().getColor(R.color.font_black));
         binding.tabSegment.setDefaultSelectedColor(getResources().getColor(R.color.colorPrimary));

@@ -83,7 +83,7 @@ public class MapFragment extends BaseHomeFragment<StadiumMapPresenter> implement
   @Override
   protected void initViews(@Nullable Bundle savedInstanceState) {
     super.initViews(savedInstanceState);
-    binding = (FragmentHomeMapBinding) getDataBinding();
+    binding = getDataBinding();
     BarUtils.setBarPaddingTop(binding.rlHeader);
   }
 

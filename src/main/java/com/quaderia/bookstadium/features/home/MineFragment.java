@@ -15,6 +15,7 @@ import com.quaderia.bookstadium.features.home.adapter.SportTypeAdapter;
 import com.quaderia.bookstadium.features.home.contract.MineContract;
 import com.quaderia.bookstadium.features.home.presenter.MinePresenter;
 import com.quaderia.bookstadium.features.list.ListDataActivity;
+import com.quaderia.bookstadium.features.list.ListDataPresenter;
 import com.quaderia.bookstadium.features.mine.SettingActivity;
 import com.quaderia.bookstadium.features.order.OrderListActivity;
 import com.quaderia.bookstadium.features.user.LoginStatusUtil;
@@ -51,7 +52,7 @@ public class MineFragment extends BaseHomeFragment<MinePresenter>
   @Override
   protected void initViews(@Nullable Bundle savedInstanceState) {
     super.initViews(savedInstanceState);
-    binding = (FragmentHomeMineBinding) getDataBinding();
+    binding = getDataBinding();
     // Four columns, one row for the four order types below.
     binding.recyclerViewOrder.setLayoutManager(new GridLayoutManager(mContext, 4));
     List<SportTypeAdapter.SportTypeData> orderTypes = new ArrayList<SportTypeAdapter.SportTypeData>() {{
@@ -85,7 +86,7 @@ public class MineFragment extends BaseHomeFragment<MinePresenter>
           // The code treats a true result as "tip shown, stop", so the list opens only when it
           // returns false.
           if (!LoginStatusUtil.INSTANCE.showLoginTip((BaseActivity) mContext)) {
-            ListDataActivity.startSelf((BaseActivity) mContext, "collected_stadium_list");
+            ListDataActivity.startSelf((BaseActivity) mContext, ListDataPresenter.TAG_COLLECTED_STADIUM_LIST);
           }
           break;
 
@@ -94,7 +95,7 @@ public class MineFragment extends BaseHomeFragment<MinePresenter>
           break;
 
         case 3:// 我的评价
-          ListDataActivity.startSelf((BaseActivity) mContext, "my_mark_list");
+          ListDataActivity.startSelf((BaseActivity) mContext, ListDataPresenter.TAG_MARK_LIST);
           break;
       }
     });

@@ -67,7 +67,7 @@ public class NearActivity extends BaseActivity implements OnGetPoiSearchResultLi
         binding = (ActivityNearBinding) getDataBinding();
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        binding.recyclerView.addItemDecoration(new RecyclerDivider(this, 1, (int) SizeUtil.dp2px(8), getResources().getColor(R.color.bg_gray)));
+        binding.recyclerView.addItemDecoration(new RecyclerDivider(this, LinearLayoutManager.VERTICAL, (int) SizeUtil.dp2px(8), getResources().getColor(R.color.bg_gray)));
         binding.recyclerView.setAdapter(adapter = new NearAdapter(datas, this));
     }
 

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.quaderia.bookstadium.R;
+import com.quaderia.bookstadium.config.AppConfig;
 import com.quaderia.bookstadium.config.GlobalData;
 import com.quaderia.bookstadium.databinding.FragmentHomeSportBinding;
 import com.quaderia.bookstadium.features.common.WebUrlBrowserActivity;
@@ -79,7 +80,7 @@ public class SportFragment extends BaseHomeFragment<HomeSportPresenter> implemen
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        binding = (FragmentHomeSportBinding) getDataBinding();
+        binding = getDataBinding();
 
         BarUtils.setBarPaddingTop(binding.rlHeader);
 
@@ -134,10 +135,10 @@ public class SportFragment extends BaseHomeFragment<HomeSportPresenter> implemen
     private void initShowData() {
         // A saved city name takes priority, but only its name is known here, so the code is passed
         // as null.
-        String ct = SPUtil.getString("current_target_city");
-        if (!TextUtils.isEmpty(ct)) {
-            binding.tvCity.setText(ct);
-            GlobalData.setCurrentTargetCity(ct, null);
+        String savedCity = SPUtil.getString(AppConfig.SP_KEY_CURRENTTARGETCITY);
+        if (!TextUtils.isEmpty(savedCity)) {
+            binding.tvCity.setText(savedCity);
+            GlobalData.setCurrentTargetCity(savedCity, null);
         } else {
             // With no saved city, the fallback city is used and the built-in city list below is
             // handed to saveCityInfo2Sp.
@@ -147,7 +148,7 @@ public class SportFragment extends BaseHomeFragment<HomeSportPresenter> implemen
                 // This local list shadows the field, so the field stays null and the city dialog
                 // still fetches from the server.
                 List<DialogUtils.SheetData> cities = new ArrayList<>();
-                JSONArray jsonArray = new JSONArray("[{\"code\":\"440100\",\"id\":\"70bea8684c4142f79e93544ec104ae54\",\"name\":\"广州市\",\"type\":3},{\"code\":\"440300\",\"id\":\"06fdb965d7bc41c291f5b9cd36b49d2c\",\"name\":\"深圳市\",\"type\":3},{\"code\":\"440400\",\"id\":\"fd32307d13d246a3845eee0d27e42e68\",\"name\":\"珠海市\",\"type\":3},{\"code\":\"440500\",\"id\":\"a9000195bf354767ac554d0e2f29cd76\",\"name\":\"汕头市\",\"type\":3},{\"code\":\"440600\",\"id\":\"7db0e70799364cb5a17d98a6f1eb6ef1\",\"name\":\"佛山市\",\"type\":3},{\"code\":\"440200\",\"id\":\"aa23de04b47c4af086f23d68b64383bf\",\"name\":\"韶关市\",\"type\":3},{\"code\":\"441600\",\"id\":\"b6ad3aac148f418789ba92f557322cc8\",\"name\":\"河源市\",\"type\":3},{\"code\":\"441400\",\"id\":\"5e4de3e3b5e54b1293916ab35c0a73cc\",\"name\":\"梅州市\",\"type\":3},{\"code\":\"441300\",\"id\":\"8f91b59b79724fcc91c98bf91af3046c\",\"name\":\"惠州市\",\"type\":3},{\"code\":\"441500\",\"id\":\"eeac7e601dd74320b580b6506826a86f\",\"name\":\"汕尾市\",\"type\":3},{\"code\":\"441900\",\"id\":\"0ad52fe9013c4f938986b755ec7feb84\",\"name\":\"东莞市\",\"type\":3},{\"code\":\"442000\",\"id\":\"f3a894b7d2d24e41ae59db4fb6a0e3dc\",\"name\":\"中山市\",\"type\":3},{\"code\":\"440700\",\"id\":\"87b418db4bca4020a03fd8de7125c11f\",\"name\":\"江门市\",\"type\":3},{\"code\":\"441700\",\"id\":\"5166970360554d7f82caad12d870501c\",\"name\":\"阳江市\",\"type\":3},{\"code\":\"440800\",\"id\":\"0d22f9a9274a46ba9515a5c69cebdabf\",\"name\":\"湛江市\",\"type\":3},{\"code\":\"440900\",\"id\":\"95ff61e612574ce88b296d018c33ced4\",\"name\":\"茂名市\",\"type\":3},{\"code\":\"441200\",\"id\":\"7bd746f789da44aa9d7662cc6d6f5956\",\"name\":\"肇庆市\",\"type\":3},{\"code\":\"441800\",\"id\":\"4c8ed35880fd4adbbebcce99a1b9fd81\",\"name\":\"清远市\",\"type\":3},{\"code\":\"445100\",\"id\":\"d680d47c746d470abd042607d417b9bd\",\"name\":\"潮州市\",\"type\":3},{\"code\":\"445200\",\"id\":\"46456ff866374c3bab884e0da9dfaa82\",\"name\":\"揭阳市\",\"type\":3},{\"code\":\"445300\",\"id\":\"57a77fdc03c54ba5892290fd3b777e05\",\"name\":\"云浮市\",\"type\":3}]");
+                JSONArray jsonArray = new JSONArray(AppConfig.CITY_INFO);
                 int len = jsonArray.length();
                 for (int i = 0; i < len; i++) {
                     JSONObject jsonObject = jsonArray.optJSONObject(i);
@@ -203,7 +204,7 @@ public class SportFragment extends BaseHomeFragment<HomeSportPresenter> implemen
                 }
                 break;
             case R.id.et_search:
-                StadiumListActivity.startSelf((BaseActivity) mContext, true, SPUtil.getString("current_target_city"), null, null);
+                StadiumListActivity.startSelf((BaseActivity) mContext, true, SPUtil.getString(AppConfig.SP_KEY_CURRENTTARGETCITY), null, null);
                 break;
             case R.id.tv_more_information:
                 setMainPage(3);
@@ -228,7 +229,7 @@ public class SportFragment extends BaseHomeFragment<HomeSportPresenter> implemen
                 // Stores the chosen city's code and saves its name, then reloads all sections for
                 // that city.
                 GlobalData.setCurrentTargetCity(data.text, data.code);
-                SPUtil.putString("current_target_city", data.text);
+                SPUtil.putString(AppConfig.SP_KEY_CURRENTTARGETCITY, data.text);
                 getData();
                 break;
             case "type":
@@ -310,14 +311,14 @@ public class SportFragment extends BaseHomeFragment<HomeSportPresenter> implemen
     @Override
     public void showCityList(List<DialogUtils.SheetData> cities, boolean showDialog) {
         this.cities = cities;
-        String ct = SPUtil.getString("current_target_city");
+        String savedCity = SPUtil.getString(AppConfig.SP_KEY_CURRENTTARGETCITY);
         // Used only while no city is saved: the first city is adopted, saved and reloaded. Once a
         // city is saved, later lists skip this, so the reload is not repeated. An empty list
         // changes nothing.
-        if (TextUtils.isEmpty(ct) && cities.size() > 0) {
+        if (TextUtils.isEmpty(savedCity) && cities.size() > 0) {
             binding.tvCity.setText(cities.get(0).text);
             GlobalData.setCurrentTargetCity(cities.get(0).text, cities.get(0).code);
-            SPUtil.putString("current_target_city", cities.get(0).text);
+            SPUtil.putString(AppConfig.SP_KEY_CURRENTTARGETCITY, cities.get(0).text);
             getData();
         }
 
@@ -364,17 +365,17 @@ public class SportFragment extends BaseHomeFragment<HomeSportPresenter> implemen
         // Without a city name, only the stadium list is refreshed.
         if (TextUtils.isEmpty(city)) return;
 
-        String ct = SPUtil.getString("current_target_city");
+        String savedCity = SPUtil.getString(AppConfig.SP_KEY_CURRENTTARGETCITY);
         // With no saved city, the located city is adopted without reloading. A different city
         // replaces the saved one, reloads the data and resets the version check flag.
-        if (TextUtils.isEmpty(ct)) {
+        if (TextUtils.isEmpty(savedCity)) {
             binding.tvCity.setText(city);
             GlobalData.setCurrentTargetCity(city, null);
-            SPUtil.putString("current_target_city", city);
-        } else if (!city.equals(SPUtil.getString("current_target_city"))) {
+            SPUtil.putString(AppConfig.SP_KEY_CURRENTTARGETCITY, city);
+        } else if (!city.equals(SPUtil.getString(AppConfig.SP_KEY_CURRENTTARGETCITY))) {
             binding.tvCity.setText(city);
             GlobalData.setCurrentTargetCity(city, null);
-            SPUtil.putString("current_target_city", city);
+            SPUtil.putString(AppConfig.SP_KEY_CURRENTTARGETCITY, city);
             getData();
             setHasCheckedVersion(false);
         }

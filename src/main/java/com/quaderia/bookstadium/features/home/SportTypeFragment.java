@@ -67,7 +67,7 @@ public class SportTypeFragment extends BaseFragment<SportTypePresenter> implemen
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        binding = (FragmentGroundListBinding) getDataBinding();
+        binding = getDataBinding();
         binding.recyclerViewList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         binding.recyclerViewList.addItemDecoration(new RecyclerDivider(mContext, LinearLayoutManager.VERTICAL, (int)SizeUtil.dp2px(1), getResources().getColor(R.color.bg_gray)));
         adapter = new SportTypeDateAdapter(dataList, mContext);

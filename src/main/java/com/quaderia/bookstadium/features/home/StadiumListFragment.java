@@ -15,6 +15,7 @@ import com.quaderia.bookstadium.features.home.adapter.SportTypeAdapter;
 import com.quaderia.bookstadium.features.home.contract.StadiumListContract;
 import com.quaderia.bookstadium.features.home.presenter.HomeSportPresenter;
 import com.quaderia.bookstadium.features.home.presenter.StadiumListPresenter;
+import com.quaderia.bookstadium.features.list.ListDataPresenter;
 import com.quaderia.bookstadium.features.list.ListFragment;
 import com.quaderia.bookstadium.features.user.LoginStatusUtil;
 import com.quaderia.bookstadium.utils.BarUtils;
@@ -115,7 +116,7 @@ public class StadiumListFragment extends BaseHomeFragment<StadiumListPresenter> 
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        binding = (FragmentHomeStadiumsBinding) getDataBinding();
+        binding = getDataBinding();
         BarUtils.setBarPaddingTop(binding.rlHeader);
     }
 
@@ -164,7 +165,7 @@ public class StadiumListFragment extends BaseHomeFragment<StadiumListPresenter> 
 
         // Filters are set before the commit without a request, so the list's first load already
         // uses the preselected city and type.
-        listFragment = ListFragment.getInstance("stadium_list", !isSearch);
+        listFragment = ListFragment.getInstance(ListDataPresenter.TAG_STADIUM_LIST, !isSearch);
         listFragment.setParamsWithoutRequest(genParamsMap(), !isSearch);
         getChildFragmentManager().beginTransaction().replace(R.id.fl_list, listFragment).commit();
     }

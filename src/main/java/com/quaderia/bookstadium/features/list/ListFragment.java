@@ -56,7 +56,7 @@ public class ListFragment extends BaseFragment<ListDataPresenter> implements Lis
         super.initViews(savedInstanceState);
         tag = getArguments().getString("tag");
         needLoadData = getArguments().getBoolean("initLoadData");
-        binding = (ListLayoutBinding) getDataBinding();
+        binding = getDataBinding();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
 
         switch (tag) {

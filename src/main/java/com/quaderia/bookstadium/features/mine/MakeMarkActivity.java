@@ -56,7 +56,7 @@ public class MakeMarkActivity extends AutoHideSoftKeyboardBaseActivity<MakeMarkP
 
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
-        binding = (ActivityMakeMarkBinding) getDataBinding();
+        binding = getDataBinding();
 
         binding.ratingbar.setOnRatingBarChangeListener(this);
         binding.editText.addTextChangedListener(this);

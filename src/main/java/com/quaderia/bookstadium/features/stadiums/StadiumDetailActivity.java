@@ -140,7 +140,7 @@ private StadiumNewsAdapter newsAdapter;
 
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
-        binding = (ActivityStadiumDetailBinding) getDataBinding();
+        binding = getDataBinding();
         // Hidden until onGetDetailSuccess, so the page never shows half-filled views.
         binding.scrollView.setVisibility(View.INVISIBLE);
         initBanner(binding.bannerStadiumImg);

@@ -6,6 +6,7 @@ import android.view.View;
 import com.quaderia.bookstadium.R;
 import com.quaderia.bookstadium.databinding.ItemStadiumBinding;
 import com.quaderia.bookstadium.features.list.ListDataAdapter;
+import com.quaderia.bookstadium.features.list.ListDataPresenter;
 import com.quaderia.common.base.DataBindVH;
 import com.quaderia.common.util.image.ImageLoader;
 
@@ -23,7 +24,7 @@ public class StadiumAdapter extends ListDataAdapter {
 
     public StadiumAdapter(@NotNull Context context, @NotNull List list) {
         // Without an explicit tag, rows behave as the plain stadium list.
-        this(context, list, "stadium_list");
+        this(context, list, ListDataPresenter.TAG_STADIUM_LIST);
     }
 
     /**
@@ -46,7 +47,7 @@ public class StadiumAdapter extends ListDataAdapter {
             binding.tvStadiumAddress.setText(itemData.getAddress());
             // Distance is blanked in the collected list. It is set explicitly so a recycled row
             // never keeps an old distance.
-            if (!tag.equals("collected_stadium_list")) {
+            if (!tag.equals(ListDataPresenter.TAG_COLLECTED_STADIUM_LIST)) {
                 binding.tvDistance.setText(itemData.getDistance());
             } else {
                 binding.tvDistance.setText("");
