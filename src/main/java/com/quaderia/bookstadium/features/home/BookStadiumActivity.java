@@ -340,7 +340,7 @@ public class BookStadiumActivity extends BaseActivity<BookGroundPresenter> imple
             selectedGroundData.timeInterval = cell.getTimeInterval();
             selectedGroundData.sessionId = cell.getId();
             selectedGroundData.price = cell.getPrice();
-            selectedGroundData.canDel = !(cell.getBookStatus() == 2);
+            selectedGroundData.canDel = cell.getBookStatus() != 2;
             selectedGroundDatas.add(selectedGroundData);
         }
     }

@@ -89,12 +89,12 @@ public class InformationFragment extends BaseHomeFragment implements QMUITabSegm
     }
 
     @Override
-    public void onTabClick(int i) {
+    public void onTabClick(int index) {
         // commitAllowingStateLoss lets a tab switch go through after state is saved instead of
         // throwing, but that switch may be lost on restore. Any index other than 0 to 2 leaves the
         // transaction uncommitted and the current list shown.
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        switch (i) {
+        switch (index) {
             case 0:
                 ft.hide(currentFragment).show(newsFragment).commitAllowingStateLoss();
                 currentFragment = newsFragment;

@@ -106,7 +106,7 @@ public class MapFragment extends BaseHomeFragment<StadiumMapPresenter> implement
   @Override
   protected void initData() {
     super.initData();
-    // Default view. showAllCityMaker and the fallback in moveAndZoomMap use the same centre and
+    // Default view. showAllCityMarkers and the fallback in moveAndZoomMap use the same centre and
     // zoom; keep all three in step.
     moveAndZoomMap(new LatLng(23.152055, 113.261206), 9);
     mPresenter.getAllStadiumInfo(false);// 获取场馆信息
@@ -213,25 +213,25 @@ public class MapFragment extends BaseHomeFragment<StadiumMapPresenter> implement
    * 获取所有场馆信息
    */
   @Override
-  public void onGotAllStadiumInfo(List<CityStadiumCountInfo> stadiumItemBeans, boolean isSelectedCity) {
-    if (stadiumItemBeans == null || stadiumItemBeans.isEmpty()) {
+  public void onGotAllStadiumInfo(List<CityStadiumCountInfo> cityStadiumCountInfos, boolean isSelectedCity) {
+    if (cityStadiumCountInfos == null || cityStadiumCountInfos.isEmpty()) {
       return;
     }
 
     // 展示数量到界面
-    stadiumItemBeans.add(0, new CityStadiumCountInfo(0, "000", "全省"));
-    cityStadiumCountInfoList = stadiumItemBeans;
+    cityStadiumCountInfos.add(0, new CityStadiumCountInfo(0, "000", "全省"));
+    cityStadiumCountInfoList = cityStadiumCountInfos;
     citySheetDatas = new ArrayList<>();
-    for (int i = 0; i < stadiumItemBeans.size(); i++) {
-      citySheetDatas.add(new DialogUtils.SheetData(stadiumItemBeans.get(i).getCityName(),
-          stadiumItemBeans.get(i).getCityCode(), stadiumItemBeans.get(i).getCityCode()));
+    for (int i = 0; i < cityStadiumCountInfos.size(); i++) {
+      citySheetDatas.add(new DialogUtils.SheetData(cityStadiumCountInfos.get(i).getCityName(),
+          cityStadiumCountInfos.get(i).getCityCode(), cityStadiumCountInfos.get(i).getCityCode()));
     }
     // True only when the request came from tapping the city selector.
     if (isSelectedCity) {
       showCitySheet();// 是否展示城市列表
     } else {
       binding.tvCity.setText("全省");
-      showAllCityMaker();
+      showAllCityMarkers();
     }
   }
 
@@ -260,7 +260,7 @@ public class MapFragment extends BaseHomeFragment<StadiumMapPresenter> implement
     }
     // latLngs, labels and markers share list order, so the marker index is also the index into
     // stadiumItemBeans.
-    showMapMakers(latLngs, labels, index -> StadiumDetailActivity.startSelf(MapFragment.this, stadiumItemBeans.get(index).getId()));
+    showMapMarkers(latLngs, labels, index -> StadiumDetailActivity.startSelf(MapFragment.this, stadiumItemBeans.get(index).getId()));
   }
 
   /**
@@ -293,7 +293,7 @@ public class MapFragment extends BaseHomeFragment<StadiumMapPresenter> implement
         binding.tvCity.setText(sheetData.text);
         // Position 0 is the "全省" entry added in onGotAllStadiumInfo.
         if (position == 0) {// 第一个选项是全省
-          showAllCityMaker();
+          showAllCityMarkers();
         } else {// 对应城市
           // Area codes are per city, so the list is refetched for the new city.
           areaSheetDatas = null; // 清楚区域数据。每次重新请求
@@ -319,7 +319,7 @@ public class MapFragment extends BaseHomeFragment<StadiumMapPresenter> implement
   /**
    * 显示广东所有城市的标记
    */
-  private void showAllCityMaker() {
+  private void showAllCityMarkers() {
     currentCityCode = null;
     currentAreaCode = null;
     binding.tvArea.setText("");
@@ -330,14 +330,14 @@ public class MapFragment extends BaseHomeFragment<StadiumMapPresenter> implement
     LatLng[] latLngs = new LatLng[cityStadiumCountInfoList.size() - 1];
     String[] labels = new String[cityStadiumCountInfoList.size() - 1];
     for (int i = 1; i < cityStadiumCountInfoList.size(); i++) {
-      CityStadiumCountInfo stadiumItemBean = cityStadiumCountInfoList.get(i);
+      CityStadiumCountInfo cityInfo = cityStadiumCountInfoList.get(i);
       // Lookup is by the exact city name, including the 市 suffix. A name not in the map leaves
       // null in latLngs.
-      latLngs[i - 1] = getCitysLatLngMap().get(stadiumItemBean.getCityName());
-      labels[i - 1] = stadiumItemBean.getCityName() + stadiumItemBean.getCount() + "个";
+      latLngs[i - 1] = getCitysLatLngMap().get(cityInfo.getCityName());
+      labels[i - 1] = cityInfo.getCityName() + cityInfo.getCount() + "个";
     }
     // 显示地图标记
-    showMapMakers(latLngs, labels, index -> {
+    showMapMarkers(latLngs, labels, index -> {
       areaSheetDatas = null;
       cityStadiums = null;
       // Marker index i corresponds to list index i + 1 because the "全省" entry was skipped.
@@ -400,7 +400,7 @@ public class MapFragment extends BaseHomeFragment<StadiumMapPresenter> implement
    * @param labels  标记名称信息 要和latLngs数量一致
    */
   @SuppressLint("InflateParams")
-  private void showMapMakers(LatLng[] latLngs, String[] labels, OnClickMarkerListener onClickMarkerListener) {
+  private void showMapMarkers(LatLng[] latLngs, String[] labels, OnClickMarkerListener onClickMarkerListener) {
     // Mismatched arrays draw nothing and leave the previous markers in place.
     if (latLngs == null || labels == null || latLngs.length != labels.length) return;
 

@@ -8,6 +8,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 
 import com.quaderia.bookstadium.R;
+import com.quaderia.bookstadium.config.AppConfig;
 import com.quaderia.bookstadium.databinding.FragmentHomeMineBinding;
 import com.quaderia.bookstadium.features.common.WebUrlBrowserActivity;
 import com.quaderia.bookstadium.features.home.adapter.MineOtherAdapter;
@@ -18,6 +19,7 @@ import com.quaderia.bookstadium.features.list.ListDataActivity;
 import com.quaderia.bookstadium.features.list.ListDataPresenter;
 import com.quaderia.bookstadium.features.mine.SettingActivity;
 import com.quaderia.bookstadium.features.order.OrderListActivity;
+import com.quaderia.bookstadium.features.order.util.OrderUtil;
 import com.quaderia.bookstadium.features.user.LoginStatusUtil;
 import com.quaderia.bookstadium.features.user.UserManager;
 import com.quaderia.bookstadium.features.user.bean.LoginInfo;
@@ -28,6 +30,7 @@ import com.quaderia.common.util.RxUtil;
 import com.quaderia.common.util.SizeUtil;
 import com.quaderia.common.util.image.ImageLoader;
 import com.quaderia.common.util.image.SelectImageUtils;
+import com.imnjh.imagepicker.PhotoPickerActivity;
 import com.qmuiteam.qmui.widget.textview.QMUILinkTextView;
 
 import io.reactivex.disposables.Disposable;
@@ -105,7 +108,7 @@ public class MineFragment extends BaseHomeFragment<MinePresenter>
     binding.tvWebsite.setOnLinkClickListener(new QMUILinkTextView.OnLinkClickListener() {
       @Override
       public void onWebUrlLinkClick(String url) {
-        WebUrlBrowserActivity.Companion.start((BaseActivity) getActivity(), url, "友情链接");
+        WebUrlBrowserActivity.Companion.start(getActivity(), url, "友情链接");
       }
 
       @Override
@@ -163,28 +166,28 @@ public class MineFragment extends BaseHomeFragment<MinePresenter>
   @Override
   public void onClick(int position, SportTypeAdapter.SportTypeData sportTypeData) {
     if (LoginStatusUtil.INSTANCE.showLoginTip((BaseActivity) mContext)) return;
-    int data = 0;
+    int orderType;
     // Maps the order type id to the OrderListActivity argument: "1"→0, "2"→1, "3"→2, "5"→5. "4"
     // and any unknown id give -1.
     switch (sportTypeData.id) {
       case "1":
-        data = 0;
+        orderType = OrderUtil.TYPE_UN_PAY;
         break;
       case "2":
-        data = 1;
+        orderType = OrderUtil.TYPE_PAID;
         break;
       case "3":
-        data = 2;
+        orderType = OrderUtil.TYPE_FINISH;
         break;
       case "5":
-        data = 5;
+        orderType = OrderUtil.TYPE_TO_BE_COMMENTED;
         break;
       case "4":
       default:
-        data = -1;
+        orderType = OrderUtil.TYPE_ALL;
         break;
     }
-    OrderListActivity.Companion.start(this, data);
+    OrderListActivity.Companion.start(this, orderType);
   }
 
   /**
@@ -197,7 +200,7 @@ public class MineFragment extends BaseHomeFragment<MinePresenter>
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == SELECT_IMG && resultCode == Activity.RESULT_OK) {
       // 获取返回的图片列表
-      List<String> pathList = data.getStringArrayListExtra("EXTRA_RESULT_SELECTION");
+      List<String> pathList = data.getStringArrayListExtra(PhotoPickerActivity.EXTRA_RESULT_SELECTION);
       // Only the first selected image is uploaded.
       if (pathList.isEmpty()) return;
       mPresenter.uploadImage(pathList.get(0));
@@ -216,7 +219,7 @@ public class MineFragment extends BaseHomeFragment<MinePresenter>
     if (UserManager.getInstance().isLogin()) {
       // The stored icon URL is a path appended to a fixed host prefix. The phone number is shown
       // as the display name.
-      ImageLoader.getInstance().loadCircle(mContext, com.quaderia.bookstadium.config.AppConfig.IMAGE_PREFIX + UserManager.getInstance().getUser().getUserIconUrl(), R.drawable.img_me_head, binding.ivHeader);
+      ImageLoader.getInstance().loadCircle(mContext, AppConfig.IMAGE_PREFIX + UserManager.getInstance().getUser().getUserIconUrl(), R.drawable.img_me_head, binding.ivHeader);
       binding.tvName.setText(UserManager.getInstance().getUser().getPhone());
     } else {
       binding.ivHeader.setImageResource(R.drawable.img_me_head);

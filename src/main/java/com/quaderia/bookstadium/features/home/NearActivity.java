@@ -99,14 +99,14 @@ public class NearActivity extends BaseActivity implements OnGetPoiSearchResultLi
     public void onGetPoiResult(PoiResult poiResult) {
         // A null POI list adds no section for this keyword, but the step still advances so the
         // remaining keywords are searched.
-        List<PoiInfo> p = poiResult.getAllPoi();
-        if (p != null) {
+        List<PoiInfo> poiInfos = poiResult.getAllPoi();
+        if (poiInfos != null) {
 
             List<NearDetailAdapter.NearDetailItemData> nearDetailItemDatas = new ArrayList<>();
             NearAdapter.NearItemData nearItemData = new NearAdapter.NearItemData(keywords[currentStep], nearDetailItemDatas);
 
-            for (int i = 0; i < p.size(); i++) {
-                PoiInfo info = p.get(i);
+            for (int i = 0; i < poiInfos.size(); i++) {
+                PoiInfo info = poiInfos.get(i);
                 NearDetailAdapter.NearDetailItemData data = new NearDetailAdapter.NearDetailItemData();
                 data.name = info.name;
                 Logger.e(currentStep + " --- " + info.name);

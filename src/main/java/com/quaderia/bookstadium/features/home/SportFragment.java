@@ -46,7 +46,7 @@ public class SportFragment extends BaseHomeFragment<HomeSportPresenter> implemen
 
     private FragmentHomeSportBinding binding;
     private SportTypeAdapter sportTypeAdapter;
-    private List<SportTypeAdapter.SportTypeData> sportTypeDatas = new ArrayList<SportTypeAdapter.SportTypeData>() {};
+    private List<SportTypeAdapter.SportTypeData> sportTypeDatas = new ArrayList<>();
     private List<StadiumAdapter.StadiumItemData> stadiumItemDatas = new ArrayList<>();
     private StadiumAdapter stadiumAdapter;
     /**
@@ -274,8 +274,7 @@ public class SportFragment extends BaseHomeFragment<HomeSportPresenter> implemen
             binding.tvInfoTitle.setText(data.getTitle());
             binding.tvInfoDesc.setText(data.getDesc());
             binding.rlHot.setOnClickListener(v -> {
-                String id = data.getId();
-                listDataPresenter.getInfoDetail(id, data.getTitle());
+                listDataPresenter.getInfoDetail(data.getId(), data.getTitle());
             });
         }
     }
@@ -437,8 +436,8 @@ public class SportFragment extends BaseHomeFragment<HomeSportPresenter> implemen
     }
 
     @Override
-    public void showInfoDetail(String id, String title) {
-        WebUrlBrowserActivity.Companion.start(this, "", title, id);
+    public void showInfoDetail(String content, String title) {
+        WebUrlBrowserActivity.Companion.start(this, "", title, content);
     }
 
     @Override

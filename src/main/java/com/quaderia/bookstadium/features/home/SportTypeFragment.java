@@ -53,10 +53,10 @@ public class SportTypeFragment extends BaseFragment<SportTypePresenter> implemen
     }
 
     public static SportTypeFragment getInstance(String stadiumId, String sportId, String sportTypeName, boolean canOrder) {
-        SportTypeFragment fragmentReceiver = new SportTypeFragment();
+        SportTypeFragment fragment = new SportTypeFragment();
         Bundle bundle = MBundle.getInstance().put(STADIUMID, stadiumId).put(SPORTID, sportId).put(SPORTTYPENAME,sportTypeName).put(ORDERABLE, canOrder).genBundle();
-        fragmentReceiver.setArguments(bundle);
-        return fragmentReceiver;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -221,7 +221,7 @@ public class ListFragment extends BaseFragment<ListDataPresenter> implements Lis
 
     @Override
     public void showInfoDetail(String content, String title) {
-        WebUrlBrowserActivity.Companion.start((this), "", title, content);
+        WebUrlBrowserActivity.Companion.start(this, "", title, content);
     }
 
     /**

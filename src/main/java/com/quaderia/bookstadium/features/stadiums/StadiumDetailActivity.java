@@ -423,8 +423,8 @@ private StadiumNewsAdapter newsAdapter;
     }
 
     @Override
-    public void showInfoDetail(String title, String url) {
-        WebUrlBrowserActivity.Companion.start(this,"",url,title);
+    public void showInfoDetail(String content, String title) {
+        WebUrlBrowserActivity.Companion.start(this,"",title,content);
     }
 
     @Override

@@ -16,6 +16,6 @@ public interface ActivityDetailContract {
         /**
          * The presenter only knows the second argument values "activity" and "match_event".
          */
-        void getActivityDetail(String id, String mod);
+        void getActivityDetail(String id, String type);
     }
 }

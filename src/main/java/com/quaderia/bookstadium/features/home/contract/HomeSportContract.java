@@ -14,9 +14,9 @@ public interface HomeSportContract {
 
         void showSportTypes(List<SportTypeAdapter.SportTypeData> types);
 
-        void showStadiums(List<StadiumAdapter.StadiumItemData> stadiums, boolean refresh);
+        void showStadiums(List<StadiumAdapter.StadiumItemData> stadiums, boolean hasMore);
 
-        void showCityList(List<DialogUtils.SheetData> cities, boolean refresh);
+        void showCityList(List<DialogUtils.SheetData> cities, boolean showDialog);
 
         void showCity(String city);
 
@@ -46,9 +46,9 @@ public interface HomeSportContract {
         /**
          * Latitude comes before longitude. Both are double, so swapped arguments still compile.
          */
-        void getStadiumList(int page, String cityCode, String sportType, double latitude, double longitude);
+        void getStadiumList(int page, String typeId, String cityCode, double latitude, double longitude);
 
-        void getCityList(String cityName, boolean refresh);
+        void getCityList(String parentCode, boolean showResult);
 
         void getMyCity();
 

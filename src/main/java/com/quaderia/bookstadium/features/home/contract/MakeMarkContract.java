@@ -9,11 +9,8 @@ public interface MakeMarkContract {
         void commitMarkFailed();
     }
 
-    /**
-     * The interface name is spelled MakeMarkPresneter, and implementers must use it as written.
-     */
-    interface MakeMarkPresneter {
-        void commitMark(String userId, String stadiumId, String content, double markScore, String imgUrls);
+    interface MakeMarkPresenter {
+        void commitMark(String userId, String stadiumId, String orderId, double markScore, String content);
 
         boolean contentIsCorrect(String markContent);
     }

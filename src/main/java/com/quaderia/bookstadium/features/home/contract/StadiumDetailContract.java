@@ -31,9 +31,9 @@ public interface StadiumDetailContract {
 
         void showSportType(List<SportTypeAdapter.SportTypeData> types);
 
-        void showInfoDetail(String mainType, String facilityList);
+        void showInfoDetail(String content, String title);
 
-        void showMarkList(List<MarkAdapter.MarkItemData> marks, boolean refresh);
+        void showMarkList(List<MarkAdapter.MarkItemData> marks, boolean hasMore);
 
         void changeCollectImageState(boolean collected);
 
@@ -60,7 +60,7 @@ public interface StadiumDetailContract {
 
         void callStadium(String phone);
 
-        void getInfoDetail(String stadiumId, String time);
+        void getInfoDetail(String id, String title);
 
         /**
          * Each page reports through showMarkList and then onGetMarkListSuccess or
@@ -71,7 +71,7 @@ public interface StadiumDetailContract {
         /**
          * The resulting state is reflected through changeCollectImageState.
          */
-        void collect(String userId, String stadiumId, boolean status);
+        void collect(String stadiumId, String userId, boolean isCollect);
 
         void getActivityList(String stadiumId);
 

@@ -7,17 +7,13 @@ import java.util.List;
 
 public interface StadiumListContract {
     interface StadiumListView extends BaseView{
-        /**
-         * isTheSizeZero and gotAll share their names with the getAreaList parameters, so keep both
-         * signatures in step.
-         */
-        void onGetAreaList(List<DialogUtils.SheetData> areas, boolean isTheSizeZero, boolean gotAll);
+        void onGetAreaList(List<DialogUtils.SheetData> areas, boolean showResult, boolean isCity);
 
-        void onGetSportTypeList(List<DialogUtils.SheetData> types, boolean isTheSizeZero);
+        void onGetSportTypeList(List<DialogUtils.SheetData> types, boolean showResult);
     }
 
     interface StadiumListPresenter{
-        void getAreaList(String cityCode, boolean isTheSizeZero, boolean gotAll);
-        void getTheCitySportTypes(String cityCode, boolean all);
+        void getAreaList(String cityCode, boolean showResult, boolean isCity);
+        void getTheCitySportTypes(String cityCode, boolean showResult);
     }
 }

@@ -12,7 +12,7 @@ public interface StadiumMapContract {
         void onGetAreaList(List<DialogUtils.SheetData> datas);
 
         //city的数量
-        void onGotAllStadiumInfo(List<CityStadiumCountInfo> infos, boolean shouldBackToDefaultPos);
+        void onGotAllStadiumInfo(List<CityStadiumCountInfo> infos, boolean showPopup);
 
         //city里面的 场馆
         void onGotStadiumsInCity(List<StadiumItemBean> result);
@@ -20,13 +20,13 @@ public interface StadiumMapContract {
 
     interface IStadiumMapPresenter {
         //获取全国场馆的个数（及其他的信息，见实体类）
-        void getAllStadiumInfo(boolean shouldBackToDefaultPos);
+        void getAllStadiumInfo(boolean showPopup);
 
         void getAreaList(String cityCode);
 
         /**
          * The stadiums found come back through onGotStadiumsInCity.
          */
-        void getStadiumsInTheCity(String cityCode, String sportTypeCode, String areaCode);
+        void getStadiumsInTheCity(String cityCode, String areaCode, String stadiumName);
     }
 }

@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * Presenter for submitting a star rating and comment for an order at a stadium.
  */
-public class MakeMarkPresenter extends BasePresenter<MakeMarkContract.MakeMarkView> implements MakeMarkContract.MakeMarkPresneter {
+public class MakeMarkPresenter extends BasePresenter<MakeMarkContract.MakeMarkView> implements MakeMarkContract.MakeMarkPresenter {
 
     private CommonModel commonModel = getModel(CommonModel.class);
 
