@@ -38,7 +38,7 @@ import java.util.List;
  */
 
 public class BookStadiumActivity extends BaseActivity<BookGroundPresenter> implements BookGroundContract.BookGroundView, View.OnClickListener
-        , DialogUtils.OnSheetSelectListener, BaseAdapter.OnClickListener<DateAdapter.DateItemDate>, BookGroundAdapter.OnClickContentListener {
+        , DialogUtils.OnSheetSelectListener, BaseAdapter.OnClickListener<DateAdapter.DateItemData>, BookGroundAdapter.OnClickContentListener {
     private static final String STADIUMID = "stadium_id";
     private static final String TYPEID = "sport_type_id";
     private static final String TYPENAME = "sport_type_name";
@@ -51,7 +51,7 @@ public class BookStadiumActivity extends BaseActivity<BookGroundPresenter> imple
     private ActivityBookBinding binding;
     private DateAdapter dateAdapter;
     private RecyclerViewHelper recyclerViewHelper;
-    private List<DateAdapter.DateItemDate> dateItemDateList = new ArrayList<>();
+    private List<DateAdapter.DateItemData> dateItemDataList = new ArrayList<>();
     private BookGroundAdapter groundAdapter;
     private String stadiumName;
     private List<RowTitle> rowTitles = new ArrayList<>();//左侧
@@ -93,7 +93,7 @@ public class BookStadiumActivity extends BaseActivity<BookGroundPresenter> imple
     protected void initViews(@Nullable Bundle savedInstanceState) {
         binding = getDataBinding();
         //绑定数据
-        stadiumName = StadiumDetailActivity.getCurrentBookStaidumName();
+        stadiumName = StadiumDetailActivity.getCurrentBookStadiumName();
         binding.topBar.setCenterText(stadiumName);
 
         recyclerViewHelper = new RecyclerViewHelper(binding.recyclerViewDate);
@@ -101,12 +101,12 @@ public class BookStadiumActivity extends BaseActivity<BookGroundPresenter> imple
                 false));
         binding.recyclerViewDate.addItemDecoration(new RecyclerDivider(this, LinearLayoutManager.HORIZONTAL,
                 (int) SizeUtil.dp2px(1), getResources().getColor(R.color.bg_gray)));
-        dateAdapter = new DateAdapter(dateItemDateList, this);
+        dateAdapter = new DateAdapter(dateItemDataList, this);
         dateAdapter.setOnClickListener(this);
         binding.recyclerViewDate.setAdapter(dateAdapter);
 
         //添加“场地待遇信息”
-        binding.tvTips.setText(StadiumDetailActivity.getCurrentStadiumBenfitTip());
+        binding.tvTips.setText(StadiumDetailActivity.getCurrentStadiumBenefitTip());
 
         groundAdapter = new BookGroundAdapter(this);
         groundAdapter.setClickContentListener(this);
@@ -115,7 +115,7 @@ public class BookStadiumActivity extends BaseActivity<BookGroundPresenter> imple
         //GridLayoutManager
         binding.recyclerViewSelected.setLayoutManager(new GridLayoutManager(this, 3));
         selectedGroundAdapter = new SelectedGroundAdapter(selectedGroundDatas, this);
-        selectedGroundAdapter.setDeleteLitener((position, data) -> {
+        selectedGroundAdapter.setDeleteListener((position, data) -> {
             // Deletion only makes sense for this reason: a row's index matches the same cell in
             // selectedCells.
             if (!data.canDel) {//已预订的场次不能删
@@ -213,15 +213,15 @@ public class BookStadiumActivity extends BaseActivity<BookGroundPresenter> imple
     }
 
     @Override
-    public void onClick(int position, DateAdapter.DateItemDate dateItemDate) {
+    public void onClick(int position, DateAdapter.DateItemData dateItemData) {
         // Tapping the current date does nothing, so the grid is not refetched.
         if (position != currentDatePosition) {
-            dateItemDateList.get(currentDatePosition).isSelected = false;
-            dateItemDateList.get(position).isSelected = true;
+            dateItemDataList.get(currentDatePosition).isSelected = false;
+            dateItemDataList.get(position).isSelected = true;
             dateAdapter.notifyItemChanged(currentDatePosition);
             dateAdapter.notifyItemChanged(position);
             currentDatePosition = position;
-            params_date = dateItemDate.fullDate;
+            params_date = dateItemData.fullDate;
             getGroundDetail();
         }
     }
@@ -276,9 +276,9 @@ public class BookStadiumActivity extends BaseActivity<BookGroundPresenter> imple
     }
 
     @Override
-    public void showDateList(List<DateAdapter.DateItemDate> list) {
-        dateItemDateList.clear();
-        dateItemDateList.addAll(list);
+    public void showDateList(List<DateAdapter.DateItemData> list) {
+        dateItemDataList.clear();
+        dateItemDataList.addAll(list);
         // No open dates: nothing to select and no grid to load.
         if (list.isEmpty()) {
             dateAdapter.notifyDataSetChanged();
@@ -289,7 +289,7 @@ public class BookStadiumActivity extends BaseActivity<BookGroundPresenter> imple
         if (currentDatePosition >= list.size()) {
             currentDatePosition = 0;
         }
-        dateItemDateList.get(currentDatePosition).isSelected = true;
+        dateItemDataList.get(currentDatePosition).isSelected = true;
         dateAdapter.notifyDataSetChanged();
         recyclerViewHelper.smoothMoveToPosition(currentDatePosition);
 

@@ -61,7 +61,7 @@ public class ConfirmBookInfoActivity extends BaseActivity<CommitOrderPresenter> 
      * reset, so each session is counted once per initData run.
      */
     double totalPrice = 0;
-    private int[] accessableChannelArray;
+    private int[] accessibleChannelArray;
 
     /**
      * Started for result with REQUEST_CODE. The caller gets RESULT_CODE once an order has been
@@ -156,7 +156,7 @@ public class ConfirmBookInfoActivity extends BaseActivity<CommitOrderPresenter> 
                     mPresenter.commitOrder(UserManager.getInstance().getUserId(), stadiumId, bookDate, sessionArray);
                 }
             } else {
-                DialogUtils.showPayDialog(ConfirmBookInfoActivity.this, orderPrice, ConfirmBookInfoActivity.this, accessableChannelArray);
+                DialogUtils.showPayDialog(ConfirmBookInfoActivity.this, orderPrice, ConfirmBookInfoActivity.this, accessibleChannelArray);
             }
         });
         binding.tvProtocol.setOnClickListener(view -> {
@@ -186,7 +186,7 @@ public class ConfirmBookInfoActivity extends BaseActivity<CommitOrderPresenter> 
         // paying.
         setResult(RESULT_CODE);
         orderId = commitOrderBean.getId();
-        accessableChannelArray = PayChannelHelper.genChannelArray(commitOrderBean.getStadium().getSupportPayType());
+        accessibleChannelArray = PayChannelHelper.genChannelArray(commitOrderBean.getStadium().getSupportPayType());
         // Status 1 is handled as already paid: it goes straight to the success result with error
         // code 0 and no pay dialog.
         if (commitOrderBean.getStatus() == 1) {
@@ -196,7 +196,7 @@ public class ConfirmBookInfoActivity extends BaseActivity<CommitOrderPresenter> 
         }else{
             showMsg("订单提交成功");
             // orderPrice is stored here so later taps on the pay button show the same amount.
-            DialogUtils.showPayDialog(ConfirmBookInfoActivity.this,orderPrice= commitOrderBean.getTotalPrice(),ConfirmBookInfoActivity.this,accessableChannelArray);
+            DialogUtils.showPayDialog(ConfirmBookInfoActivity.this,orderPrice= commitOrderBean.getTotalPrice(),ConfirmBookInfoActivity.this,accessibleChannelArray);
         }
     }
 

@@ -3,6 +3,7 @@ package com.quaderia.bookstadium.features.list;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import com.quaderia.bookstadium.config.AppConfig;
 import com.quaderia.bookstadium.databinding.LayoutEmptyViewBinding;
 import com.quaderia.bookstadium.widget.SimpleEmptyAdapter;
 import com.quaderia.common.base.DataBindVH;
@@ -39,14 +40,14 @@ public abstract class ListDataAdapter extends SimpleEmptyAdapter<Object> {
     }
 
     protected void saveReadNewsId(String id) {
-        SPUtil.putString("has_read_news_ids", SPUtil.getString("has_read_news_ids") + "," + id);
+        SPUtil.putString(AppConfig.SP_KEY_READ_ID, SPUtil.getString(AppConfig.SP_KEY_READ_ID) + "," + id);
     }
 
     protected int hasReadId(String id) {
-        String ids = SPUtil.getString("has_read_news_ids");
-        String[] intInbox = ids.split(",");
-        for (int i = 0; i < intInbox.length; i++) {
-            if (intInbox[i].equalsIgnoreCase(id)) {
+        String ids = SPUtil.getString(AppConfig.SP_KEY_READ_ID);
+        String[] readIds = ids.split(",");
+        for (int i = 0; i < readIds.length; i++) {
+            if (readIds[i].equalsIgnoreCase(id)) {
                 return 1;
             }
         }

@@ -18,6 +18,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
+import com.quaderia.bookstadium.config.AppConfig;
 import com.quaderia.bookstadium.R;
 import com.quaderia.bookstadium.databinding.ActivityStadiumDetailBinding;
 import com.quaderia.bookstadium.features.common.WebUrlBrowserActivity;
@@ -365,8 +366,8 @@ private StadiumNewsAdapter newsAdapter;
     /**
      * Static copies read by other screens through the getters below. onDestroy clears them.
      */
-    private static String currentBookStaidumName;
-    private static String currentStadiumBenfitTip;
+    private static String currentBookStadiumName;
+    private static String currentStadiumBenefitTip;
     private static List<SportTypeAdapter.SportTypeData> currentStadiumSportTypeList;
 
     /**
@@ -384,9 +385,9 @@ private StadiumNewsAdapter newsAdapter;
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        currentBookStaidumName=null;
+        currentBookStadiumName=null;
         currentStadiumSportTypeList=null;
-        currentStadiumBenfitTip=null;
+        currentStadiumBenefitTip=null;
         refundHour=0;
         binding.mapView.onDestroy();
         binding.bannerStadiumImg.stopAutoPlay();
@@ -454,7 +455,7 @@ private StadiumNewsAdapter newsAdapter;
         List<String> filterResult = new ArrayList<>();
         for (int i = 0; i < images.size(); i++) {
             if (images.get(i).length() > 0) {
-                String fullPath = com.quaderia.bookstadium.config.AppConfig.IMAGE_PREFIX + images.get(i);
+                String fullPath = AppConfig.IMAGE_PREFIX + images.get(i);
                 filterResult.add(fullPath);
             }
         }
@@ -464,7 +465,7 @@ private StadiumNewsAdapter newsAdapter;
 
     @Override
     public void showStadiumName(String stadiumName) {
-        currentBookStaidumName=stadiumName;
+        currentBookStadiumName=stadiumName;
         binding.tvStadiumName.setText(stadiumName);
         binding.topBar.setCenterText(stadiumName);
     }
@@ -489,8 +490,8 @@ private StadiumNewsAdapter newsAdapter;
             binding.tvWrokTimeExtra.setVisibility(View.VISIBLE);
             // Stored with parentheses for the static getter. An empty tip hides the view and
             // leaves the previously stored tip in place.
-            currentStadiumBenfitTip=String.format("(%s)", benefitTip);
-            binding.tvWrokTimeExtra.setText(currentStadiumBenfitTip);
+            currentStadiumBenefitTip=String.format("(%s)", benefitTip);
+            binding.tvWrokTimeExtra.setText(currentStadiumBenefitTip);
         }
         binding.tvWorkTime.setText(String.format("营业时间：%s", openTime));
     }
@@ -674,19 +675,19 @@ private StadiumNewsAdapter newsAdapter;
     /**
      * Never returns null. An unset name becomes "" and stays stored.
      */
-    public static String getCurrentBookStaidumName() {
-        if(currentBookStaidumName==null){
-            currentBookStaidumName="";
+    public static String getCurrentBookStadiumName() {
+        if(currentBookStadiumName==null){
+            currentBookStadiumName="";
         }
-        return currentBookStaidumName;
+        return currentBookStadiumName;
 
     }
 
-    public static String getCurrentStadiumBenfitTip() {
-        if(currentStadiumBenfitTip==null){
-            currentStadiumBenfitTip="";
+    public static String getCurrentStadiumBenefitTip() {
+        if(currentStadiumBenefitTip==null){
+            currentStadiumBenefitTip="";
         }
-        return currentStadiumBenfitTip;
+        return currentStadiumBenefitTip;
     }
 
     /**

@@ -16,15 +16,15 @@ import java.util.List;
  * Row of selectable days. The highlight follows isSelected, and this adapter never changes that
  * flag itself.
  */
-public class DateAdapter extends BaseDataAdapter<DateAdapter.DateItemDate> {
+public class DateAdapter extends BaseDataAdapter<DateAdapter.DateItemData> {
 
-    public DateAdapter(List<DateItemDate> data, Context context) {
+    public DateAdapter(List<DateItemData> data, Context context) {
         super(data, context);
     }
 
 
     @Override
-    protected void convert(DataBindVH holder, DateItemDate data, int i) {
+    protected void convert(DataBindVH holder, DateItemData data, int i) {
         ItemDateBinding binding = (ItemDateBinding) holder.getBinding();
         binding.tvWeek.setText(data.week);
         binding.tvDate.setText(data.getDate());
@@ -45,7 +45,7 @@ public class DateAdapter extends BaseDataAdapter<DateAdapter.DateItemDate> {
     }
 
 
-    public static class DateItemDate {
+    public static class DateItemData {
         public String week;
         public String id;
         public boolean isSelected;
@@ -53,7 +53,7 @@ public class DateAdapter extends BaseDataAdapter<DateAdapter.DateItemDate> {
 
         private String date;
 
-        public DateItemDate(String week, String id, boolean isSelected, String fullDate) {
+        public DateItemData(String week, String id, boolean isSelected, String fullDate) {
             this.week = week;
             this.id = id;
             this.isSelected = isSelected;

@@ -3,6 +3,7 @@ package com.quaderia.bookstadium.features.home.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.quaderia.bookstadium.config.AppConfig;
 import com.quaderia.bookstadium.R;
 import com.quaderia.bookstadium.databinding.ItemNewsBinding;
 import com.quaderia.bookstadium.features.list.ListDataAdapter;
@@ -126,14 +127,14 @@ public class NewsAdapter extends ListDataAdapter {
                 String[] splits = img.split("\\|");
                 for (int index = 0; index < splits.length; index++) {
                     if (!TextUtils.isEmpty(splits[index])) {
-                        return com.quaderia.bookstadium.config.AppConfig.IMAGE_PREFIX + splits[index];
+                        return AppConfig.IMAGE_PREFIX + splits[index];
                     }
                 }
             }
             if (img == null || img.startsWith("http") || img.startsWith("HTTP")) {
                 return img;
             }
-            return com.quaderia.bookstadium.config.AppConfig.IMAGE_PREFIX + img;
+            return AppConfig.IMAGE_PREFIX + img;
         }
 
         public void setImg(String img) {

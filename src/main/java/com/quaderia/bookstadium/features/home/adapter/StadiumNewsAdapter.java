@@ -2,6 +2,7 @@ package com.quaderia.bookstadium.features.home.adapter;
 
 import android.content.Context;
 
+import com.quaderia.bookstadium.config.AppConfig;
 import com.quaderia.bookstadium.R;
 import com.quaderia.bookstadium.databinding.ItemAnnBinding;
 import com.quaderia.bookstadium.databinding.ItemNewsBinding;
@@ -121,17 +122,17 @@ public class StadiumNewsAdapter extends BaseDataAdapter<StadiumNewsBean> {
 
     protected void saveReadNewsId(String id) {
         // Read ids are kept as one comma-joined string. Each click appends ",id".
-        String read_news_ids = SPUtil.getString("has_read_news_ids");
-        read_news_ids = read_news_ids + "," + id;
-        SPUtil.putString("has_read_news_ids", read_news_ids);
+        String readNewsIds = SPUtil.getString(AppConfig.SP_KEY_READ_ID);
+        readNewsIds = readNewsIds + "," + id;
+        SPUtil.putString(AppConfig.SP_KEY_READ_ID, readNewsIds);
     }
 
     protected int hasReadId(String id) {
-        String read_news_ids = SPUtil.getString("has_read_news_ids");
-        String[] has_read = read_news_ids.split(",");
-        for (int i = 0; i < has_read.length; i++) {
+        String readNewsIds = SPUtil.getString(AppConfig.SP_KEY_READ_ID);
+        String[] readIds = readNewsIds.split(",");
+        for (int i = 0; i < readIds.length; i++) {
             // Ids are matched case-insensitively against each comma-separated entry.
-            if (has_read[i].equalsIgnoreCase(id)) {
+            if (readIds[i].equalsIgnoreCase(id)) {
                 return 1;
             }
         }

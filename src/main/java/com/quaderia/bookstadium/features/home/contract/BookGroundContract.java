@@ -18,7 +18,7 @@ public interface BookGroundContract {
         void showGroundDetailList(List<RowTitle> rowList, List<ColTitle> colList, List<List<Cell>> cellList,
                                   List<Cell> orderList);
 
-        void showDateList(List<DateAdapter.DateItemDate> lists);
+        void showDateList(List<DateAdapter.DateItemData> lists);
 
         /**
          * Called just before showGroundDetailList when grounds exist. onHasNotDetailData is called

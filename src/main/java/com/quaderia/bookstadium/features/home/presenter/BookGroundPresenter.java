@@ -41,12 +41,12 @@ public class BookGroundPresenter extends BasePresenter<BookGroundContract.BookGr
                     pager.list = new ArrayList<>();
                 }
 
-                List<DateAdapter.DateItemDate> result = new ArrayList<>();
+                List<DateAdapter.DateItemData> result = new ArrayList<>();
                 for (int i = 0; i < pager.list.size(); i++) {
                     GroundInfoBean item = pager.list.get(i);
                     // One date entry is built per returned item, in the order the server sent
                     // them.
-                    result.add(new DateAdapter.DateItemDate(item.getDayOfWeek(), "", false, item.getDate()));
+                    result.add(new DateAdapter.DateItemData(item.getDayOfWeek(), "", false, item.getDate()));
                 }
 
                 mView.showDateList(result);
@@ -85,9 +85,9 @@ public class BookGroundPresenter extends BasePresenter<BookGroundContract.BookGr
                         }
                     }, new ArrayList<Cell>());
                 } else {
-                    // The timing is only logged. handleData2 is what shows the table.
+                    // The timing is only logged. handleData is what shows the table.
                     long sTime = System.currentTimeMillis();
-                    handleData2(bookGroundBean);
+                    handleData(bookGroundBean);
                     long eTime = System.currentTimeMillis();
                     Logger.e("handle data spend " + (eTime - sTime) + " ms.");
                 }
@@ -102,7 +102,7 @@ public class BookGroundPresenter extends BasePresenter<BookGroundContract.BookGr
     }
 
     //按时间段把各场地的数据整理成表格：每个时间段一行，每个场地一列
-    private void handleData2(BookGroundBean bookGroundBean) {
+    private void handleData(BookGroundBean bookGroundBean) {
         List<RowTitle> rowTitleList = new ArrayList<>();
         List<ColTitle> colTitleList = new ArrayList<>();
         List<BookGroundBean.GroundBean> beanList = bookGroundBean.getList();

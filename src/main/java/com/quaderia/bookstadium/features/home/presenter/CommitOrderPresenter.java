@@ -65,7 +65,7 @@ public class CommitOrderPresenter extends BasePresenter<OrderContract.CommitOrde
     }
 
     @Override
-    public void getPayData(@NotNull String userId, @NotNull String orderId, @NotNull int channel) {
+    public void getPayData(@NotNull String userId, @NotNull String orderId, int channel) {
 
         mView.showLoading();
         Map<String, String> map = new HashMap<>();

@@ -3,6 +3,7 @@ package com.quaderia.bookstadium.features.home.presenter;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import com.quaderia.bookstadium.config.AppConfig;
 import com.quaderia.bookstadium.features.home.adapter.NewsAdapter;
 import com.quaderia.bookstadium.features.home.adapter.SportTypeAdapter;
 import com.quaderia.bookstadium.features.home.adapter.StadiumAdapter;
@@ -54,7 +55,7 @@ public class HomeSportPresenter extends BasePresenter<HomeSportContract.HomeSpor
 
         // The cache comes first. Any stored value skips the request until the key is cleared. If
         // the stored JSON fails to parse, nothing is shown and nothing is fetched.
-        String sportInfoJson = SPUtil.getString("sport_type_list");
+        String sportInfoJson = SPUtil.getString(AppConfig.SP_KEY_SPORT_TYPE_JSON);
         if (!TextUtils.isEmpty(sportInfoJson)) {
             try {
                 JSONArray jsonArray = new JSONArray(sportInfoJson);
@@ -76,18 +77,18 @@ public class HomeSportPresenter extends BasePresenter<HomeSportContract.HomeSpor
             public void onSuccess(Pager<SportTypeBean> sportTypeBeanPager) {
                 mView.hideLoading();
                 // A null list becomes empty, as in the other handlers.
-                List<SportTypeBean> temp = sportTypeBeanPager.list == null ? new ArrayList<>() : sportTypeBeanPager.list;
+                List<SportTypeBean> sportTypes = sportTypeBeanPager.list == null ? new ArrayList<>() : sportTypeBeanPager.list;
 
                 // 排序
-                Collections.sort(temp, (t1, t2) -> (t1.getSortIndex() - t2.getSortIndex()));
+                Collections.sort(sportTypes, (t1, t2) -> (t1.getSortIndex() - t2.getSortIndex()));
 
                 List<SportTypeAdapter.SportTypeData> list = new ArrayList<>();
 
-                for (int i = 0; i < temp.size(); i++) {
+                for (int i = 0; i < sportTypes.size(); i++) {
                     SportTypeAdapter.SportTypeData data = new SportTypeAdapter.SportTypeData(
-                            temp.get(i).getTypeName(),
-                            temp.get(i).getId(),
-                            temp.get(i).getImgUrl()
+                            sportTypes.get(i).getTypeName(),
+                            sportTypes.get(i).getId(),
+                            sportTypes.get(i).getImgUrl()
                     );
                     list.add(data);
                 }
@@ -158,7 +159,7 @@ public class HomeSportPresenter extends BasePresenter<HomeSportContract.HomeSpor
         }
         mView.showLoading();
 
-        Map map = new HashMap<String, String>();
+        Map<String, String> map = new HashMap<>();
         map.put("pageNo", "" + pageNo);
         map.put("pageSize", "10"); // default value
         if (!TextUtils.isEmpty(typeId)) {
@@ -208,7 +209,7 @@ public class HomeSportPresenter extends BasePresenter<HomeSportContract.HomeSpor
         // The cache is consulted only when showResult is true and parentCode is empty, i.e. for
         // the top-level list. Child lists always come from the network.
         if (showResult) {
-            String cityInfoJson = SPUtil.getString("city_list_json");
+            String cityInfoJson = SPUtil.getString(AppConfig.SP_KEY_CITY_JSON);
             if (TextUtils.isEmpty(parentCode) && !TextUtils.isEmpty(cityInfoJson)) {
                 try {
                     JSONArray jsonArray = new JSONArray(cityInfoJson);
@@ -280,7 +281,7 @@ public class HomeSportPresenter extends BasePresenter<HomeSportContract.HomeSpor
         for (int i = 0; i < list.size(); i++) {
             jsonArray.add(list.get(i).toJsonString());
         }
-        SPUtil.putString("city_list_json", jsonArray.toString());
+        SPUtil.putString(AppConfig.SP_KEY_CITY_JSON, jsonArray.toString());
     }
 
     @Override
@@ -298,7 +299,7 @@ public class HomeSportPresenter extends BasePresenter<HomeSportContract.HomeSpor
         for (int i = 0; i < list.size(); i++) {
             jsonArray.add(list.get(i).toJsonString());
         }
-        SPUtil.putString("sport_type_list", jsonArray.toString());
+        SPUtil.putString(AppConfig.SP_KEY_SPORT_TYPE_JSON, jsonArray.toString());
     }
 
     /**
@@ -359,7 +360,7 @@ public class HomeSportPresenter extends BasePresenter<HomeSportContract.HomeSpor
             return sportTypeList;
         }
 
-        String sportInfoJson = SPUtil.getString("sport_type_list");
+        String sportInfoJson = SPUtil.getString(AppConfig.SP_KEY_SPORT_TYPE_JSON);
         if (TextUtils.isEmpty(sportInfoJson)) {
             sportTypeList = null;
             return null;
@@ -381,7 +382,7 @@ public class HomeSportPresenter extends BasePresenter<HomeSportContract.HomeSpor
         if (cityList != null) {
             return cityList;
         }
-        String cityInfoJson = SPUtil.getString("city_list_json");
+        String cityInfoJson = SPUtil.getString(AppConfig.SP_KEY_CITY_JSON);
         if (TextUtils.isEmpty(cityInfoJson)) {
             cityList = null;
             return null;
@@ -412,7 +413,7 @@ public class HomeSportPresenter extends BasePresenter<HomeSportContract.HomeSpor
         String[] imgArr = stadiumItemBean.getImgUrls().split("\\|"); // 可能数组中存在空
         for (int i = 0; i < imgArr.length; i++) {
             if (imgArr[i].length() > 0 ) {
-                data.setImg(com.quaderia.bookstadium.config.AppConfig.IMAGE_PREFIX + imgArr[i]);
+                data.setImg(AppConfig.IMAGE_PREFIX + imgArr[i]);
                 break;
             }
         }

@@ -38,7 +38,7 @@ public class MakeMarkPresenter extends BasePresenter<MakeMarkContract.MakeMarkVi
 
         mView.showLoading();
 
-        Map map = new HashMap<String, String>();
+        Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
         map.put("orderId", orderId);
         map.put("stadiumId", stadiumId);

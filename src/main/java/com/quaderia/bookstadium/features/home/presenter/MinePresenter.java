@@ -2,6 +2,7 @@ package com.quaderia.bookstadium.features.home.presenter;
 
 import android.support.annotation.NonNull;
 
+import com.quaderia.bookstadium.config.AppConfig;
 import com.quaderia.bookstadium.features.home.contract.MineContract;
 import com.quaderia.bookstadium.features.user.UserManager;
 import com.quaderia.bookstadium.features.user.bean.User;
@@ -69,7 +70,7 @@ public class MinePresenter extends BasePresenter<MineContract.View> implements M
                 // receives it with the server base prefixed.
                 user.setUserIconUrl(result);
                 UserManager.getInstance().setUser(user);
-                mView.uploadImageSuccess(com.quaderia.bookstadium.config.AppConfig.IMAGE_PREFIX + result);
+                mView.uploadImageSuccess(AppConfig.IMAGE_PREFIX + result);
                 mView.hideLoading();
             }
 

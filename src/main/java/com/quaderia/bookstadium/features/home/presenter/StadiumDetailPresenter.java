@@ -3,6 +3,7 @@ package com.quaderia.bookstadium.features.home.presenter;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import com.quaderia.bookstadium.config.AppConfig;
 import com.quaderia.bookstadium.features.home.adapter.MarkAdapter;
 import com.quaderia.bookstadium.features.home.adapter.SportTypeAdapter;
 import com.quaderia.bookstadium.features.home.bean.remotebean.ActivityBean;
@@ -38,8 +39,6 @@ public class StadiumDetailPresenter extends BasePresenter<StadiumDetailContract.
 
     public StadiumDetailPresenter() {
         commonModel = getModel(CommonModel.class);
-
-        System.out.println(commonModel);
     }
 
     @Override
@@ -93,24 +92,24 @@ public class StadiumDetailPresenter extends BasePresenter<StadiumDetailContract.
                         // Matched types keep the order of this list, not the order in typeIds. The
                         // list can be null, in which case only the fixed id below can match.
                         List<SportTypeAdapter.SportTypeData> sportTypeList = HomeSportPresenter.getSpSportTypeList();
-                        List<SportTypeAdapter.SportTypeData> checkersportTypeList = new ArrayList<>();
+                        List<SportTypeAdapter.SportTypeData> matchedSportTypeList = new ArrayList<>();
                         if (sportTypeList != null) {
                             for (int i = 0; i < sportTypeList.size(); i++) {
                                 if (hasTheString(sportTypeList.get(i).id, typeIdList)) {
-                                    checkersportTypeList.add(sportTypeList.get(i));
+                                    matchedSportTypeList.add(sportTypeList.get(i));
                                 }
                             }
                         }
                         // the fitness test type is added by its fixed id
-                        if (hasTheString("1bbb0cf1aee84b158b3c31cbf1fdf825", typeIdList)) {
+                        if (hasTheString(AppConfig.PHYSICAL_EXAMINATION_TYPE_ID, typeIdList)) {
                             // This entry is appended after all matched types. If the list above
                             // also holds this id, the type appears twice.
-                            checkersportTypeList.add(new SportTypeAdapter.SportTypeData("体质检测", "1bbb0cf1aee84b158b3c31cbf1fdf825"));
+                            matchedSportTypeList.add(new SportTypeAdapter.SportTypeData("体质检测", AppConfig.PHYSICAL_EXAMINATION_TYPE_ID));
                         }
                         // When nothing matched, the view is not called, so it keeps whatever it
                         // showed before.
-                        if (!checkersportTypeList.isEmpty())
-                            mView.showSportType(checkersportTypeList);
+                        if (!matchedSportTypeList.isEmpty())
+                            mView.showSportType(matchedSportTypeList);
                     }
                 }
             }
@@ -128,7 +127,7 @@ public class StadiumDetailPresenter extends BasePresenter<StadiumDetailContract.
     }
 
     @Override
-    public void collect(String stadiumId, String userId, boolean iscollect) {
+    public void collect(String stadiumId, String userId, boolean isCollect) {
         // isCollect is the state being requested, not the current one. The icon changes to it only
         // when the server reports success. On an HTTP failure only the spinner is hidden, with no
         // message.
@@ -137,15 +136,15 @@ public class StadiumDetailPresenter extends BasePresenter<StadiumDetailContract.
         params.put("stadiumId", stadiumId);
         params.put("userId", userId);
         // Sent as "1" to collect and "0" to cancel.
-        params.put("isCollect", String.valueOf(iscollect ? 1 : 0));
+        params.put("isCollect", String.valueOf(isCollect ? 1 : 0));
 
         addDisposable(commonModel.collectStadium(params, new HttpResultSubscriber<SuccessBean>() {
             @Override
-            public void onSuccess(SuccessBean wechatPayReq) {
+            public void onSuccess(SuccessBean successBean) {
                 mView.hideLoading();
-                if (wechatPayReq.success) {
-                    mView.showMsg(iscollect ? "收藏场馆成功" : "已取消收藏");
-                    mView.changeCollectImageState(iscollect);
+                if (successBean.success) {
+                    mView.showMsg(isCollect ? "收藏场馆成功" : "已取消收藏");
+                    mView.changeCollectImageState(isCollect);
                 } else {
                     mView.showMsg("操作失败");
                 }

@@ -65,7 +65,7 @@ public class BookGroundAdapter extends BaseExcelPanelAdapter<RowTitle, ColTitle,
             switch (cell.getBookStatus()) {
                 case -1:
                 case 2:
-                    cellHolder.tvPrice.setBackgroundColor(context.getResources().getColor((R.color.bg_light_red)));
+                    cellHolder.tvPrice.setBackgroundColor(context.getResources().getColor(R.color.bg_light_red));
                     cellHolder.tvPrice.setTextColor(Color.WHITE);
                     break;
                 case 0:
@@ -73,7 +73,7 @@ public class BookGroundAdapter extends BaseExcelPanelAdapter<RowTitle, ColTitle,
                     cellHolder.tvPrice.setTextColor(context.getResources().getColor(R.color.font_74));
                     break;
                 case 1:
-                    cellHolder.tvPrice.setBackgroundColor(context.getResources().getColor((R.color.bg_light_green)));
+                    cellHolder.tvPrice.setBackgroundColor(context.getResources().getColor(R.color.bg_light_green));
                     cellHolder.tvPrice.setTextColor(Color.WHITE);
                     break;
             }

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class SelectedGroundAdapter extends BaseDataAdapter<SelectedGroundAdapter.SelectedGroundData> {
 
-    private OnLongPressDeleteLitener deleteLitener;
+    private OnLongPressDeleteListener deleteListener;
 
     public SelectedGroundAdapter(List<SelectedGroundData> mData, Context mContext) {
         super(mData, mContext);
@@ -32,22 +32,22 @@ public class SelectedGroundAdapter extends BaseDataAdapter<SelectedGroundAdapter
         // GONE collapses the icon's space when the slot cannot be deleted.
         binding.ivDel.setVisibility(data.canDel ? View.VISIBLE : View.GONE);
         binding.getRoot().setBackgroundResource(data.canDel ? R.drawable.bg_selected_ground_green : R.drawable.bg_selected_ground_red);
-        if (deleteLitener != null) {
+        if (deleteListener != null) {
             // getAdapterPosition is read at click time, so it tracks rows moved or removed since
             // binding. It can be RecyclerView.NO_POSITION while a removal is pending.
-            binding.ivDel.setOnClickListener(v -> deleteLitener.onPressDelete(holder.getAdapterPosition(), data));
+            binding.ivDel.setOnClickListener(v -> deleteListener.onPressDelete(holder.getAdapterPosition(), data));
             // A long press fires the same delete callback as the icon. Returning true consumes the
             // event.
             binding.getRoot().setOnLongClickListener(v -> {
-                deleteLitener.onPressDelete(holder.getAdapterPosition(), data);
+                deleteListener.onPressDelete(holder.getAdapterPosition(), data);
                 return true;
             });
 
         }
     }
 
-    public void setDeleteLitener(OnLongPressDeleteLitener deleteLitener) {
-        this.deleteLitener = deleteLitener;
+    public void setDeleteListener(OnLongPressDeleteListener deleteListener) {
+        this.deleteListener = deleteListener;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class SelectedGroundAdapter extends BaseDataAdapter<SelectedGroundAdapter
     }
 
 
-    public interface OnLongPressDeleteLitener {
+    public interface OnLongPressDeleteListener {
         void onPressDelete(int position, SelectedGroundData selectedGroundData);
     }
 
@@ -89,7 +89,7 @@ public class SelectedGroundAdapter extends BaseDataAdapter<SelectedGroundAdapter
             parcel.writeString(this.sessionId);
             // The boolean is stored as a byte: 1 for true, 0 for false.
             parcel.writeByte(this.canDel ? (byte) 1 : (byte) 0);
-        };
+        }
 
         public SelectedGroundData() {
         }
