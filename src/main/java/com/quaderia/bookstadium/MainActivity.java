@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.design.bottomnavigation.LabelVisibilityMode;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -67,7 +68,7 @@ public class MainActivity extends AutoHideSoftKeyboardBaseActivity implements Bo
     private long lastReLoginTime = 0;
 
     /**
-     * The M exit time.
+     * Time of the last Back press, for the press-again-to-exit check.
      */
     private long mExitTime;
 
@@ -92,7 +93,7 @@ public class MainActivity extends AutoHideSoftKeyboardBaseActivity implements Bo
         binding.homeViewPager.setOffscreenPageLimit(4);
         binding.homeViewPager.setAdapter(pagerAdapter);
         binding.bottomBar.setOnNavigationItemSelectedListener(this);
-        binding.bottomBar.setLabelVisibilityMode(1);
+        binding.bottomBar.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
         // Re-login events within 1500 ms of the last handled one are dropped, so a burst opens the
         // login screen once. The token is cleared before that screen starts.
         reLoginDisposable = RxUtil.getDefault().toObservable(NeedReLogin.class).subscribe(needReLogin -> {
@@ -100,7 +101,7 @@ public class MainActivity extends AutoHideSoftKeyboardBaseActivity implements Bo
             if (currentTime - lastReLoginTime > 1500) {
                 lastReLoginTime = currentTime;
                 UserManager.getInstance().setToken("");
-                LoginRegisterActivity.Companion.startForResult(this, 0);
+                LoginRegisterActivity.Companion.startForResult(this, LoginRegisterActivity.TYPE_LOGIN_PWD);
             }
         });
     }
@@ -163,19 +164,19 @@ public class MainActivity extends AutoHideSoftKeyboardBaseActivity implements Bo
         // unknown id.
         switch (item.getItemId()) {
             case R.id.menu_1:
-                binding.homeViewPager.setCurrentItem(0);
+                binding.homeViewPager.setCurrentItem(INDEX_SPORT_MAP);
                 break;
             case R.id.menu_2:
-                binding.homeViewPager.setCurrentItem(1);
+                binding.homeViewPager.setCurrentItem(INDEX_STADIUM_LIST);
                 break;
             case R.id.menu_3:
-                binding.homeViewPager.setCurrentItem(2);
+                binding.homeViewPager.setCurrentItem(INDEX_STADIUM_SERVICE);
                 break;
             case R.id.menu_4:
-                binding.homeViewPager.setCurrentItem(3);
+                binding.homeViewPager.setCurrentItem(INDEX_NEWS);
                 break;
             case R.id.menu_5:
-                binding.homeViewPager.setCurrentItem(4);
+                binding.homeViewPager.setCurrentItem(INDEX_MINE);
                 break;
             default:
                 break;
@@ -190,19 +191,19 @@ public class MainActivity extends AutoHideSoftKeyboardBaseActivity implements Bo
     public void setCurrentPage(int position) {
         if (position == binding.homeViewPager.getCurrentItem()) return;
         switch (position) {
-            case 0:
+            case INDEX_SPORT_MAP:
                 binding.bottomBar.setSelectedItemId(R.id.menu_1);
                 break;
-            case 1:
+            case INDEX_STADIUM_LIST:
                 binding.bottomBar.setSelectedItemId(R.id.menu_2);
                 break;
-            case 2:
+            case INDEX_STADIUM_SERVICE:
                 binding.bottomBar.setSelectedItemId(R.id.menu_3);
                 break;
-            case 3:
+            case INDEX_NEWS:
                 binding.bottomBar.setSelectedItemId(R.id.menu_4);
                 break;
-            case 4:
+            case INDEX_MINE:
                 binding.bottomBar.setSelectedItemId(R.id.menu_5);
                 break;
             default:

@@ -1,5 +1,6 @@
 package com.quaderia.bookstadium.utils;
 
+import android.support.design.bottomnavigation.LabelVisibilityMode;
 import android.support.design.widget.BottomNavigationView;
 
 /**
@@ -7,9 +8,6 @@ import android.support.design.widget.BottomNavigationView;
  * item is selected. Support library 28 offers this as public API, so no reflection is needed.
  */
 public final class BottomNavigationViewHelper {
-
-    /** Labelled mode: every label stays visible (the value of LabelVisibilityMode.LABEL_VISIBILITY_LABELED). */
-    private static final int LABEL_VISIBILITY_LABELED = 1;
 
     private BottomNavigationViewHelper() {
     }
@@ -22,7 +20,7 @@ public final class BottomNavigationViewHelper {
         if (view == null) {
             return;
         }
-        view.setLabelVisibilityMode(LABEL_VISIBILITY_LABELED);
+        view.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
         view.setItemHorizontalTranslationEnabled(false);
     }
 }

@@ -50,9 +50,9 @@ public class DialogUtils {
         TextAdapter adapter = new TextAdapter(data, context);
         // Tapping the already selected item only closes the popup. The listener fires only for a
         // different item.
-        adapter.setOnClickListener((position,data1) -> {
-            if (!data1.selected){
-                listener.onSelectItem(tag,position, data1);
+        adapter.setOnClickListener((position,item) -> {
+            if (!item.selected){
+                listener.onSelectItem(tag,position, item);
             }
             popup.dismiss();
         });
@@ -66,7 +66,7 @@ public class DialogUtils {
      * Changes the caller's list in place. Every item whose text equals selectName is marked
      * selected and all others are cleared. A null selectName clears all; a null text throws.
      */
-    private static void handleListPostion(List<SheetData> data,String selectName){
+    private static void handleListPosition(List<SheetData> data,String selectName){
         for (SheetData sheetData : data) {
             if (sheetData.text.equals(selectName)){
                 sheetData.selected = true;
@@ -79,9 +79,9 @@ public class DialogUtils {
     /**
      * Selection flags are set before the adapter is built, so the current choice shows as marked.
      */
-    public static void showSheetDialog(Context context, android.view.View view, List<SheetData> data, String selectName,
+    public static void showSheetDialog(Context context, View view, List<SheetData> data, String selectName,
                                        OnSheetSelectListener listener,String tag){
-        handleListPostion(data,selectName);
+        handleListPosition(data,selectName);
         QMUIPopup popup = new QMUIPopup(context, 1);
         popup.setContentView(getSheetView(context,data,popup,listener,tag));
         popup.show(view);
@@ -90,7 +90,7 @@ public class DialogUtils {
     /**
      * The two check icons act as a radio pair, and the visible one decides the pay type.
      */
-    private static class LayoutPayClickListener implements android.view.View.OnClickListener {
+    private static class LayoutPayClickListener implements View.OnClickListener {
         private Dialog dialog;
         private ImageView ivWx;
         private ImageView ivAli;
@@ -104,26 +104,26 @@ public class DialogUtils {
         }
 
         @Override
-        public void onClick(android.view.View v) {
+        public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.iv_cancel:
                     dialog.dismiss();
                     break;
                 case R.id.ll_wx:
-                    if (ivWx.getVisibility() != android.view.View.VISIBLE) {
-                        ivAli.setVisibility(android.view.View.INVISIBLE);
-                        ivWx.setVisibility(android.view.View.VISIBLE);
+                    if (ivWx.getVisibility() != View.VISIBLE) {
+                        ivAli.setVisibility(View.INVISIBLE);
+                        ivWx.setVisibility(View.VISIBLE);
                     }
                     break;
                 case R.id.ll_ali:
-                    if (ivAli.getVisibility() != android.view.View.VISIBLE) {
-                        ivWx.setVisibility(android.view.View.INVISIBLE);
-                        ivAli.setVisibility(android.view.View.VISIBLE);
+                    if (ivAli.getVisibility() != View.VISIBLE) {
+                        ivWx.setVisibility(View.INVISIBLE);
+                        ivAli.setVisibility(View.VISIBLE);
                     }
                     break;
                 case R.id.btn_pay:
                     // 0 when wx is checked, 1 when ali is checked, and 0 when neither is.
-                    int type = ivWx.getVisibility() == android.view.View.VISIBLE ? 0 : ivAli.getVisibility() == android.view.View.VISIBLE ? 1 : 0;
+                    int type = ivWx.getVisibility() == View.VISIBLE ? 0 : ivAli.getVisibility() == View.VISIBLE ? 1 : 0;
                     if (listener != null) {
                         listener.onClickPayBtn(type);
                     }
@@ -134,8 +134,8 @@ public class DialogUtils {
     }
 
     private static boolean hasInt(int[] array, int value){
-        for (int intem : array) {
-            if (intem == value){
+        for (int item : array) {
+            if (item == value){
                 return true;
             }
         }
@@ -154,13 +154,13 @@ public class DialogUtils {
         }
 
         TopOrBottomDialog dialog = new TopOrBottomDialog(context, TopOrBottomDialog.ShowDialogLocation.BOTTOM);
-        android.view.View contentView = LayoutInflater.from(context).inflate(R.layout.layout_pay, null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.layout_pay, null);
         ImageView ivCancel = contentView.findViewById(R.id.iv_cancel);
         TextView tvOrderPrice = contentView.findViewById(R.id.tv_order_price);
         LinearLayout llWxPay = contentView.findViewById(R.id.ll_wx);
         ImageView ivWxCheck = contentView.findViewById(R.id.iv_check_wx);
         LinearLayout llAliPay = contentView.findViewById(R.id.ll_ali);
-        ImageView ivAliChecke = contentView.findViewById(R.id.iv_check_ali);
+        ImageView ivAliCheck = contentView.findViewById(R.id.iv_check_ali);
         QMUIRoundButton btnPay = contentView.findViewById(R.id.btn_pay);
 
         // Plain %s of a double: 25.5 shows as "￥25.5", 30 as "￥30.0".
@@ -171,19 +171,19 @@ public class DialogUtils {
         if (payType != null && payType.length != 0 && payType.length != 2) {
 
             if (hasInt(payType,0)){
-                llAliPay.setVisibility(android.view.View.GONE);
-                ivWxCheck.setVisibility(android.view.View.VISIBLE);
-                ivAliChecke.setVisibility(android.view.View.INVISIBLE);
+                llAliPay.setVisibility(View.GONE);
+                ivWxCheck.setVisibility(View.VISIBLE);
+                ivAliCheck.setVisibility(View.INVISIBLE);
             }
 
             if (hasInt(payType,1)) {
-                llWxPay.setVisibility(android.view.View.GONE);
-                ivWxCheck.setVisibility(android.view.View.INVISIBLE);
-                ivAliChecke.setVisibility(android.view.View.VISIBLE);
+                llWxPay.setVisibility(View.GONE);
+                ivWxCheck.setVisibility(View.INVISIBLE);
+                ivAliCheck.setVisibility(View.VISIBLE);
             }
         }
 
-        LayoutPayClickListener clickListener = new LayoutPayClickListener(dialog, ivWxCheck, ivAliChecke, listener);
+        LayoutPayClickListener clickListener = new LayoutPayClickListener(dialog, ivWxCheck, ivAliCheck, listener);
         ivCancel.setOnClickListener(clickListener);
         llWxPay.setOnClickListener(clickListener);
         llAliPay.setOnClickListener(clickListener);
@@ -201,15 +201,15 @@ public class DialogUtils {
         void onClickButton(int type);
     }
 
-    public static void showTipsDialogWithOption(Context context, String title, String msg, String postive, String negative, OnButtonClickListener listener){
-        showTipsDialogWithOption(context, true, title, msg, postive, negative, listener);
+    public static void showTipsDialogWithOption(Context context, String title, String msg, String positive, String negative, OnButtonClickListener listener){
+        showTipsDialogWithOption(context, true, title, msg, positive, negative, listener);
     }
 
     /**
      * When cancelable is false, no negative action is added and the dialog offers only the
      * positive button. Null labels default to "取消" and "确定".
      */
-    public static void showTipsDialogWithOption(Context context, boolean cancelable, String title, String msg, String postive
+    public static void showTipsDialogWithOption(Context context, boolean cancelable, String title, String msg, String positive
             , String negative, OnButtonClickListener listener) {
         QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
         builder.setTitle(title) .setMessage(msg);
@@ -224,7 +224,7 @@ public class DialogUtils {
             });
         }
 
-        builder.addAction(postive == null ? "确定" : postive, (dialog, index) -> {
+        builder.addAction(positive == null ? "确定" : positive, (dialog, index) -> {
             dialog.dismiss();
             if (listener != null){
                 listener.onClickButton(POSITIVE_BUTTON);

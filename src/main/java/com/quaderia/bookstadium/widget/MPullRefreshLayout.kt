@@ -36,7 +36,7 @@ class MPullRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attr
 
         private fun init(context: Context) {
             val root = View.inflate(context, R.layout.view_refresh_view, this)
-            tvText = root.findViewById<View>(R.id.tv_refresh_text) as TextView
+            tvText = root.findViewById<TextView>(R.id.tv_refresh_text)
         }
 
         override fun stop() {

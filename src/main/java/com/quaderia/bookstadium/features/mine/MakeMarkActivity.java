@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.quaderia.bookstadium.R;
+import com.quaderia.bookstadium.config.AppConfig;
 import com.quaderia.bookstadium.databinding.ActivityMakeMarkBinding;
 import com.quaderia.bookstadium.features.home.contract.MakeMarkContract;
 import com.quaderia.bookstadium.features.home.presenter.MakeMarkPresenter;
@@ -96,17 +97,15 @@ public class MakeMarkActivity extends AutoHideSoftKeyboardBaseActivity<MakeMarkP
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                int selectionStart;
-                String trim = s.toString().trim();
-                selectionStart = trim.length();
+                int trimmedLength = s.toString().trim().length();
                 // The cap is reapplied on every change and uses the trimmed length. Below 150
                 // trimmed characters the limit is 150; at 150 or more it becomes the trimmed
                 // length itself, so 152 trimmed characters give a limit of 152.
-                if (selectionStart >= 150) {
+                if (trimmedLength >= AppConfig.MARK_LENGTH_MAX) {
                     binding.editText.setFilters(
-                            new InputFilter[]{new InputFilter.LengthFilter(selectionStart)});
+                            new InputFilter[]{new InputFilter.LengthFilter(trimmedLength)});
                 } else {
-                    binding.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(150)});
+                    binding.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(AppConfig.MARK_LENGTH_MAX)});
                 }
             }
 

@@ -52,10 +52,10 @@ class SettingActivity : BaseActivity<SettingPresenter>(), SettingContract.View {
         )
         // Read once while the views are built. Afterwards it changes only through
         // onClearCacheDone.
-        val mCacheSize = CacheUtils.getCacheSize()
+        val cacheSize = CacheUtils.getCacheSize()
         list = listOf(
                 datas[0], datas[1],
-                MineOtherAdapter.MineOtherItemData(R.drawable.img_set_delet, "清除缓存", 2, mCacheSize),
+                MineOtherAdapter.MineOtherItemData(R.drawable.img_set_delet, "清除缓存", 2, cacheSize),
                 MineOtherAdapter.MineOtherItemData(R.drawable.img_set_shear, "分享给朋友", 3, "")
         )
         mAdapter = MineOtherAdapter(list, this)
@@ -65,10 +65,10 @@ class SettingActivity : BaseActivity<SettingPresenter>(), SettingContract.View {
                 // when the rows are built.
                 when (data.id) {
                     0 -> {
-                        // The login screen opens only when showLoginTip returns false, with
-                        // request code 3.
+                        // The login screen opens only when showLoginTip returns false, in its
+                        // password-reset mode.
                         if (!LoginStatusUtil.showLoginTip(this@SettingActivity))
-                            LoginRegisterActivity.startForResult(this@SettingActivity, 3)
+                            LoginRegisterActivity.startForResult(this@SettingActivity, LoginRegisterActivity.TYPE_FORGET_PWD)
                     }
                     1 -> {
                         WebUrlBrowserActivity.start(this@SettingActivity, "http://about.example/content/post.html", data.name)
@@ -86,7 +86,7 @@ class SettingActivity : BaseActivity<SettingPresenter>(), SettingContract.View {
             layoutManager = LinearLayoutManager(this@SettingActivity)
             addItemDecoration(RecyclerDivider(
                     this@SettingActivity,
-                    1,
+                    LinearLayoutManager.VERTICAL,
                     resources.getDimension(R.dimen.line_1).toInt(),
                     resources.getColor(R.color.bg_gray)))
             setHasFixedSize(true)

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
+import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 
 import com.quaderia.bookstadium.R
@@ -103,7 +104,7 @@ class OrderDetailActivity : BaseActivity<OrderOptionPresenter>(), OrderContract.
         tv_order_no.text = order.orderNo
         tv_total.text = "应付金额：￥：${order.totalPrice}"
         val adapter = OrderDetailGroundAdapter(this, order.orderSessionList)
-        recyclerView.layoutManager = android.support.v7.widget.LinearLayoutManager(this)
+        recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = adapter
         setOrderStatus(order)

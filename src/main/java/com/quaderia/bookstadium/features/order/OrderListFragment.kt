@@ -144,13 +144,13 @@ class OrderListFragment : BaseFragment<OrderOptionPresenter>(), OrderContract.Op
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only a RESULT_OK result with request code 1541 is handled. Missing extras default to
-        // false and 0.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1541) {
-            val getChange = data?.getBooleanExtra("NEED_CHANGE", false) ?: false
+        // Only a RESULT_OK result for OrderDetailActivity.REQUEST_CODE is handled. Missing extras
+        // default to false and 0.
+        if (resultCode == Activity.RESULT_OK && requestCode == OrderDetailActivity.REQUEST_CODE) {
+            val needChange = data?.getBooleanExtra(OrderDetailActivity.NEED_CHANGE, false) ?: false
             // Tells the host activity which type changed, so the other order lists can refresh.
-            notifyNeedRefresh(data?.getIntExtra("optoion_type", 0) ?: 0)
-            if (getChange) {
+            notifyNeedRefresh(data?.getIntExtra(OrderDetailActivity.OPTION_TYPE, 0) ?: 0)
+            if (needChange) {
                 mListPresenter.getList()
             }
         }

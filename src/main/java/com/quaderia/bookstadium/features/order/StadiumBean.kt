@@ -1,5 +1,7 @@
 package com.quaderia.bookstadium.features.order
 
+import com.quaderia.bookstadium.config.AppConfig
+
 data class StadiumBean(
     val id: String,
     val stadiumName: String,
@@ -27,5 +29,5 @@ data class StadiumBean(
     // imgUrls is a "|"-separated list; the second entry is used as the image path, or the only one
     // when there is no separator
     val imageUrl: String
-        get() = if (imgUrls.isEmpty()) imgUrls else "${com.quaderia.bookstadium.config.AppConfig.IMAGE_PREFIX}${imgUrls.split("|").getOrElse(1) { imgUrls }}"
+        get() = if (imgUrls.isEmpty()) imgUrls else "${AppConfig.IMAGE_PREFIX}${imgUrls.split("|").getOrElse(1) { imgUrls }}"
 }

@@ -13,6 +13,7 @@ import android.widget.TextView
 
 import com.quaderia.bookstadium.MainActivity
 import com.quaderia.bookstadium.R
+import com.quaderia.bookstadium.config.AppConfig
 import com.quaderia.bookstadium.features.common.WebUrlBrowserActivity
 import com.quaderia.bookstadium.features.user.bean.LoginInfo
 import com.quaderia.bookstadium.utils.getString
@@ -78,7 +79,7 @@ class LoginRegisterActivity : AutoHideSoftKeyboardBaseActivity<LoginRegisterPres
             TYPE_LOGIN_PWD, TYPE_LOGIN_CODE -> {
                 // The phone number is saved only after a successful login, so initViews can
                 // prefill it next time.
-                SPUtil.putString("last_input_phone", findViewById<EditText>(R.id.et_phone).getString())
+                SPUtil.putString(AppConfig.SP_KEY_PHONE, findViewById<EditText>(R.id.et_phone).getString())
                 setResult(Activity.RESULT_OK)
                 finish()
             }
@@ -102,7 +103,7 @@ class LoginRegisterActivity : AutoHideSoftKeyboardBaseActivity<LoginRegisterPres
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        findViewById<EditText>(R.id.et_phone).setText(SPUtil.getString("last_input_phone") ?: "")
+        findViewById<EditText>(R.id.et_phone).setText(SPUtil.getString(AppConfig.SP_KEY_PHONE) ?: "")
         // getInt returns 0 when the key is missing, and 0 is TYPE_LOGIN_PWD. The elvis covers a
         // missing bundle.
         mType = getExtraBundle()?.getInt(TYPE) ?: TYPE_LOGIN_PWD
@@ -157,7 +158,7 @@ class LoginRegisterActivity : AutoHideSoftKeyboardBaseActivity<LoginRegisterPres
         findViewById<TextView>(R.id.tv_forget_pwd).setOnClickListener { startForResult(this, TYPE_FORGET_PWD) }
 
         RxView.clicks(findViewById<TextView>(R.id.tv_protocol), Consumer {
-            WebUrlBrowserActivity.start(this, com.quaderia.bookstadium.config.AppConfig.LINK_USER_PROTOCOL, (it as TextView).text.toString())
+            WebUrlBrowserActivity.start(this, AppConfig.LINK_USER_PROTOCOL, (it as TextView).text.toString())
         })
     }
 

@@ -4,7 +4,6 @@ import com.quaderia.bookstadium.config.BookStadiumApplication
 import com.quaderia.bookstadium.features.user.bean.LoginInfo
 import com.quaderia.bookstadium.model.CommonModel
 import com.quaderia.bookstadium.model.UserModel
-import com.quaderia.bookstadium.utils.isNotNullAndDisposed
 import com.quaderia.common.base.BasePresenter
 import com.quaderia.common.net.HttpError
 import com.quaderia.common.net.HttpResultSubscriber
@@ -119,7 +118,7 @@ class LoginRegisterPresenter : BasePresenter<LoginRegisterContract.View>(), Logi
 
         fun doOnSubscribe() = mView.onCountDownStart()
 
-        fun onNext(aLong: Long) = mView.onCountDown("重新发送(${aLong}s)")
+        fun onNext(secondsLeft: Long) = mView.onCountDown("重新发送(${secondsLeft}s)")
 
         fun onError(e: Throwable) {
             e.printStackTrace()
@@ -132,9 +131,9 @@ class LoginRegisterPresenter : BasePresenter<LoginRegisterContract.View>(), Logi
             isCountDownNow = false
         }
 
-        val observable = Observable.interval(0, 1, TimeUnit.SECONDS)
+        val countDownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(TIME_SECONDS + 1)
-                .map { t -> TIME_SECONDS.minus(t) }
+                .map { t -> TIME_SECONDS - t }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { doOnSubscribe() }
                 .subscribeWith(object : DisposableObserver<Long>() {
@@ -142,7 +141,7 @@ class LoginRegisterPresenter : BasePresenter<LoginRegisterContract.View>(), Logi
                     override fun onComplete() = onComplete()
                     override fun onError(e: Throwable) = onError(e)
                 })
-        addDisposable(observable)
+        addDisposable(countDownDisposable)
     }
 
     private fun isCode(code: String): Boolean {
