@@ -22,10 +22,10 @@ public class HomeSportModel extends BaseRemoteModel {
      * Applies the shared io2Main transformer. subscribeWith returns the given subscriber, which
      * the caller keeps so it can dispose the request.
      */
-    public Disposable getSportTypes(Map<String,String> map, DisposableSubscriber<Result<Pager<SportTypeBean>>> disposable){
+    public Disposable getSportTypes(Map<String,String> map, DisposableSubscriber<Result<Pager<SportTypeBean>>> subscriber){
         return mService.getStadiumType(map)
                 .compose(RxUtil.io2Main())
-                .subscribeWith(disposable);
+                .subscribeWith(subscriber);
     }
 
     /**

@@ -12,9 +12,9 @@ public class BarUtils {
      */
     public static void setBarPaddingTop(View v){
         int bottom = v.getPaddingBottom();
-        int left = v.getPaddingStart();
-        int right = v.getPaddingEnd();
-        v.setPaddingRelative(left,QMUIStatusBarHelper.getStatusbarHeight(v.getContext()),right,bottom);
+        int start = v.getPaddingStart();
+        int end = v.getPaddingEnd();
+        v.setPaddingRelative(start,QMUIStatusBarHelper.getStatusbarHeight(v.getContext()),end,bottom);
     }
 
     /**

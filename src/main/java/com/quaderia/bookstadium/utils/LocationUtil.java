@@ -54,7 +54,7 @@ public class LocationUtil {
         SyncObject syncObject = new SyncObject();
 
         // The application context keeps the client from holding on to the Activity.
-        LocationClient mLocationClient = new LocationClient(BookStadiumApplication.getContext());
+        LocationClient locationClient = new LocationClient(BookStadiumApplication.getContext());
         LocationClientOption option = new LocationClientOption();
         option.setIsNeedAddress(true);
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
@@ -62,9 +62,9 @@ public class LocationUtil {
         option.setOpenGps(true);
         // A span of 0 asks for a single fix rather than periodic updates.
         option.setScanSpan(0);
-        mLocationClient.setLocOption(option);
+        locationClient.setLocOption(option);
 
-        mLocationClient.registerLocationListener(new BDLocationListener() {
+        locationClient.registerLocationListener(new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
                 // Guards against further callbacks arriving before stop() takes effect, so the
@@ -89,11 +89,11 @@ public class LocationUtil {
                 if(listener!=null){
                     listener.onGetLatLng(latitude,longitude,city);
                 }
-                mLocationClient.stop();
+                locationClient.stop();
             }
         });
-        mLocationClient.start();
-        mLocationClient.requestLocation();
+        locationClient.start();
+        locationClient.requestLocation();
     }
 
     private static class SyncObject{

@@ -50,7 +50,7 @@ public class NoScrollViewPager extends ViewPager {
         if (isScroll)
             return super.onTouchEvent(ev);
         else
-            return isUseEvent ? true : false;
+            return isUseEvent;
     }
 
     public void setScroll(boolean scroll) {

@@ -23,7 +23,7 @@ import java.util.Map;
 public class ListDataPresenter extends BasePresenter<ListContract.ListDataView> implements ListContract.ListDataPresenter {
     public static final String TAG_ORDER_LIST_ALL = "order_list_all";
     public static final String TAG_ORDER_LIST_PENDINGPAY = "order_list_pendingpay";
-    public static final String TAG_ORDER_LIST_PAIED = "order_list_paid";
+    public static final String TAG_ORDER_LIST_PAID = "order_list_paid";
     public static final String TAG_ORDER_LIST_DONE = "order_list_done";
     public static final String TAG_STADIUM_LIST = "stadium_list";
     public static final String TAG_INFORMATION_LIST_NEWS = "information_list_news";
@@ -63,7 +63,7 @@ public class ListDataPresenter extends BasePresenter<ListContract.ListDataView> 
             case TAG_MARK_LIST:
                 getMarkList(map);
                 break;
-            case TAG_ORDER_LIST_PAIED:
+            case TAG_ORDER_LIST_PAID:
                 break;
         }
     }

@@ -97,7 +97,7 @@ public class ListFragment extends BaseFragment<ListDataPresenter> implements Lis
             case ListDataPresenter.TAG_MARK_LIST:
                 adapter = new MyMarkAdapter(mContext, dataList);
                 break;
-            case ListDataPresenter.TAG_ORDER_LIST_PAIED:
+            case ListDataPresenter.TAG_ORDER_LIST_PAID:
                 break;
 
 

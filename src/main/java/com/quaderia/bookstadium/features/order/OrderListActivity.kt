@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.support.v4.app.FragmentPagerAdapter
 import android.view.View
 import com.quaderia.bookstadium.R
+import com.quaderia.bookstadium.features.order.util.OrderUtil
 import com.quaderia.common.base.BaseActivity
 import com.quaderia.common.base.BaseFragment
 import com.quaderia.common.base.BasePresenter
@@ -12,8 +13,8 @@ import kotlinx.android.synthetic.main.activity_order_list.*
 
 class OrderListActivity : BaseActivity<BasePresenter<*>>() {
 
-    private var mType = 5
-    private var defaultType = 5
+    private var mType = OrderUtil.TYPE_TO_BE_COMMENTED
+    private var defaultType = OrderUtil.TYPE_TO_BE_COMMENTED
     private var fragments: Array<OrderListFragment?> = arrayOfNulls(ORDER_TYPE_TEXT.size)
     override fun getLayoutResId() = R.layout.activity_order_list
     override fun initData() {
@@ -44,11 +45,11 @@ class OrderListActivity : BaseActivity<BasePresenter<*>>() {
         // Maps a status to its index in ORDER_TYPE_STATUS, e.g. 1 -> tab 2; unknown values stay on
         // tab 0.
         when (mType) {
-            5 -> {
+            OrderUtil.TYPE_TO_BE_COMMENTED -> {
             }
-            0 -> position = 1
-            1 -> position = 2
-            2 -> position = 3
+            OrderUtil.TYPE_UN_PAY -> position = 1
+            OrderUtil.TYPE_PAID -> position = 2
+            OrderUtil.TYPE_FINISH -> position = 3
         }
         tabs.selectTab(position)
     }
@@ -116,7 +117,7 @@ class OrderListActivity : BaseActivity<BasePresenter<*>>() {
          * the same length and order.
          */
         val ORDER_TYPE_TEXT = arrayOf("待评价", "未支付", "已支付", "已完成")
-        val ORDER_TYPE_STATUS = arrayOf(5, 0, 1, 2)
+        val ORDER_TYPE_STATUS = arrayOf(OrderUtil.TYPE_TO_BE_COMMENTED, OrderUtil.TYPE_UN_PAY, OrderUtil.TYPE_PAID, OrderUtil.TYPE_FINISH)
 
     }
 }

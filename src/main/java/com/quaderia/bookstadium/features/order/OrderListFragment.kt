@@ -46,7 +46,7 @@ class OrderListFragment : BaseFragment<OrderOptionPresenter>(), OrderContract.Op
     }
 
     private lateinit var mAdapter: OrderAdapter
-    private var mType = -1
+    private var mType = OrderUtil.TYPE_ALL
     private lateinit var mListPresenter: OrderListPresenter
 
     /**
@@ -54,7 +54,7 @@ class OrderListFragment : BaseFragment<OrderOptionPresenter>(), OrderContract.Op
      * construction. It is -1 when no "type" argument was passed.
      */
     override fun initPresenter(): OrderOptionPresenter {
-        mType = arguments?.getInt("type") ?: -1
+        mType = arguments?.getInt("type") ?: OrderUtil.TYPE_ALL
         mListPresenter = OrderListPresenter(mType)
         // mListPresenter is attached by hand here, so onDestroy unsubscribes it by hand too.
         mListPresenter.attach(this)

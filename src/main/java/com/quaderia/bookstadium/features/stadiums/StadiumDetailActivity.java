@@ -126,11 +126,11 @@ private StadiumNewsAdapter newsAdapter;
 
     /**
      * 启动自身
-     * @param activity
+     * @param fragment
      * @param stadiumId
      */
-    public static void startSelf(BaseFragment activity, String stadiumId) {
-        activity.startAct(StadiumDetailActivity.class, MBundle.getInstance()
+    public static void startSelf(BaseFragment fragment, String stadiumId) {
+        fragment.startAct(StadiumDetailActivity.class, MBundle.getInstance()
                 .put(STADIUM_ID, stadiumId)
                 .genBundle());
     }
@@ -434,12 +434,12 @@ private StadiumNewsAdapter newsAdapter;
         // Non-zero only when the stadium is cancelable and the hour is positive. For example,
         // cancelable with 24 gives 24; not cancelable, or a value of -2, gives 0.
         refundHour=data.isCancelable()&&data.getRefundHour()>0?data.getRefundHour():0;
-        String scribe = data.getSynopsis();
+        String synopsis = data.getSynopsis();
         // A null or empty synopsis shows "暂无".
-        if (scribe == null || scribe.isEmpty()) {
-            scribe = "暂无";
+        if (synopsis == null || synopsis.isEmpty()) {
+            synopsis = "暂无";
         }
-        binding.tvSynopsis.setText(scribe);
+        binding.tvSynopsis.setText(synopsis);
         binding.tvPhone.setText(data.getPhone());
     }
 
@@ -573,33 +573,33 @@ private StadiumNewsAdapter newsAdapter;
         binding.rlEvent.setVisibility(View.GONE);
         return;
     }
-        List<ActivityBean> aData=new ArrayList<>();
-        List<ActivityBean> eData=new ArrayList<>();
+        List<ActivityBean> activities=new ArrayList<>();
+        List<ActivityBean> events=new ArrayList<>();
 
     // Type "1" is a match event. Anything else, including a null type, is treated as an activity.
     for (ActivityBean bean:activityList){
         if("1".equals(bean.getType())){
-            eData.add(bean);
+            events.add(bean);
         }else{
-            aData.add(bean);
+            activities.add(bean);
         }
     }
     //活动赛事
-        if (aData.isEmpty()){
+        if (activities.isEmpty()){
                 binding.rlActivity.setVisibility(View.GONE);
                 }else{
             binding.rlActivity.setVisibility(View.VISIBLE);
             activityBeanList.clear();
-            activityBeanList.addAll(aData);
+            activityBeanList.addAll(activities);
             activityAdapter.notifyDataSetChanged();
             }
-            if (eData.isEmpty()){
+            if (events.isEmpty()){
                 binding.rlEvent.setVisibility(View.GONE);
                 return;
                 }
                 binding.rlEvent.setVisibility(View.VISIBLE);
                 eventBeanList.clear();
-                eventBeanList.addAll(eData);
+                eventBeanList.addAll(events);
                 eventAdapter.notifyDataSetChanged();
                 }
 

@@ -3,6 +3,7 @@ package com.quaderia.bookstadium.features.order.presenter
 import com.quaderia.bookstadium.base.list.BaseSingleListPresenter
 import com.quaderia.bookstadium.features.order.OrderBean
 import com.quaderia.bookstadium.features.order.OrderContract
+import com.quaderia.bookstadium.features.order.util.OrderUtil
 import com.quaderia.bookstadium.features.user.UserManager
 import com.quaderia.bookstadium.model.OrderModel
 import io.reactivex.disposables.Disposable
@@ -17,7 +18,7 @@ class OrderListPresenter(private val mStatus: Int) : BaseSingleListPresenter<Ord
     override fun getListDisposable(subscriber: ListResultSubscriber): Disposable {
         // mStatus -1 means no status filter, so the "status" key is left out entirely. Any other
         // value is sent as its string, e.g. 2 becomes "2".
-        val map = if (mStatus == -1) {
+        val map = if (mStatus == OrderUtil.TYPE_ALL) {
             mapOf(
                     "userId" to userId,
                     "pageNo" to mStartPage.toString(),
@@ -37,7 +38,7 @@ class OrderListPresenter(private val mStatus: Int) : BaseSingleListPresenter<Ord
     override fun getMoreListDisposable(subscriber: ListResultSubscriber): Disposable {
         // This matches getListDisposable except that the page comes from mNextPage instead of
         // mStartPage.
-        val map = if (mStatus == -1) {
+        val map = if (mStatus == OrderUtil.TYPE_ALL) {
             mapOf(
                     "userId" to userId,
                     "pageNo" to mNextPage.toString(),
