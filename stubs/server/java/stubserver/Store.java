@@ -74,7 +74,7 @@ final class Store {
 
     static final Gson JSON = new com.google.gson.GsonBuilder().disableHtmlEscaping().create();
     static final DateTimeFormatter TS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    static final DateTimeFormatter NO = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
+    static final DateTimeFormatter ORDER_NO_TIME = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
     static final int DAYS = 7, DAILY_LIMIT = 3, MAX_COMMENT = 150;
     static final String[] WEEK = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
 
@@ -607,7 +607,7 @@ final class Store {
     Order newOrder(String userId, Stadium st, String bookDate, List<Session> ss, LocalDateTime created) {
         Order o = new Order();
         o.seq = ++seq;
-        o.orderNo = NO.format(created) + String.format("%04d", o.seq);
+        o.orderNo = ORDER_NO_TIME.format(created) + String.format("%04d", o.seq);
         o.id = "o" + o.orderNo;
         o.userId = userId; o.stadiumId = st.id; o.bookDate = bookDate;
         o.createDate = o.updateDate = ts(created);

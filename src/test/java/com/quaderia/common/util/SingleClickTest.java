@@ -3,7 +3,6 @@ package com.quaderia.common.util;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -29,7 +28,7 @@ public class SingleClickTest {
     public void aSecondTapWithinHalfASecondIsDropped() {
         Intent intent = new Intent().putExtras(stadium("st-001"));
         StadiumDetailActivity screen = Robolectric.buildActivity(StadiumDetailActivity.class, intent).setup().get();
-        AppTest.waitUntil("the stadium's phone", () -> HomeTabs.find(screen.getWindow().getDecorView(), "天河全民健身中心") != null);
+        AppTest.waitUntil("the stadium's name", () -> HomeTabs.find(screen.getWindow().getDecorView(), "天河全民健身中心") != null);
         View phone = screen.findViewById(R.id.iv_phone);
         shadowOf(screen).clearNextStartedActivities();
 

@@ -53,7 +53,7 @@ public class BookingTest {
     public void bookingShowsTheGridOfTheChosenDateAndTakesFreeSlots() throws Exception {
         login("13533330002");
         BookStadiumActivity book = openBooking(2);
-        View selected = book.findViewById(R.id.recyclerView_selected);
+        RecyclerView selected = book.findViewById(R.id.recyclerView_selected);
         assertTrue(item(book.findViewById(R.id.recyclerView_date), 2).findViewById(R.id.tv_date).isSelected());
         cell(book, "1号场", "20:00-21:00").performClick();
         idle();
@@ -188,7 +188,7 @@ public class BookingTest {
     public void atMostThreeSessionsADayCountingTheBookedOnesAndChoicesCanBeUndone() throws Exception {
         login("13533330005");
         BookStadiumActivity book = openBooking(4);
-        View selected = book.findViewById(R.id.recyclerView_selected);
+        RecyclerView selected = book.findViewById(R.id.recyclerView_selected);
         book.findViewById(R.id.tv_commit).performClick();
         idle();
         assertEquals("请先选择场次", ShadowToast.getTextOfLatestToast());
@@ -203,19 +203,19 @@ public class BookingTest {
         cell(book, "2号场", "10:00-11:00").performClick();
         idle();
         assertFalse(texts(selected).contains("10:00-11:00"));
-        ((RecyclerView) selected).getChildAt(0).findViewById(R.id.iv_del).performClick();
+        selected.getChildAt(0).findViewById(R.id.iv_del).performClick();
         idle();
         assertEquals(Arrays.asList("2号场", "09:00-10:00"), texts(selected).subList(0, 2));
         cell(book, "2号场", "08:00-09:00").performClick();
         idle();
-        assertEquals(2, ((RecyclerView) selected).getAdapter().getItemCount());
+        assertEquals(2, selected.getAdapter().getItemCount());
 
         ConfirmBookInfoActivity confirm = confirm(book);
         confirm.findViewById(R.id.btn_pay).performClick();
         payDialog();
         shadowOf(book).receiveResult(confirmRequest, ConfirmBookInfoActivity.RESULT_CODE, null);
-        AppTest.waitUntil("the booked sessions", () -> ((RecyclerView) selected).getAdapter().getItemCount() == 2
-                && ((RecyclerView) selected).getChildAt(0).findViewById(R.id.iv_del).getVisibility() == View.GONE);
+        AppTest.waitUntil("the booked sessions", () -> selected.getAdapter().getItemCount() == 2
+                && selected.getChildAt(0).findViewById(R.id.iv_del).getVisibility() == View.GONE);
         book.findViewById(R.id.tv_commit).performClick();
         idle();
         assertEquals("请先选择场次", ShadowToast.getTextOfLatestToast());
@@ -223,7 +223,7 @@ public class BookingTest {
         cell(book, "2号场", "13:00-14:00").performClick();
         idle();
         assertEquals("每位用户每天最多只能订3场次", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, ((RecyclerView) selected).getAdapter().getItemCount());
+        assertEquals(3, selected.getAdapter().getItemCount());
     }
 
     private static void login(String phone) throws Exception {

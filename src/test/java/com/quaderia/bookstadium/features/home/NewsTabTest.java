@@ -1,6 +1,5 @@
 package com.quaderia.bookstadium.features.home;
 
-import static com.quaderia.bookstadium.features.home.HomeTabs.find;
 import static com.quaderia.bookstadium.features.home.HomeTabs.nextStarted;
 import static com.quaderia.bookstadium.features.home.HomeTabs.scrollToText;
 import static com.quaderia.bookstadium.features.home.HomeTabs.tap;

@@ -71,7 +71,7 @@ public class LoginRegisterActivityTest {
         screen = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();
         type(R.id.et_phone, "13900000000");
         type(R.id.et_pwd, "test1234");
-        tick();
+        acceptAgreement();
         tap(R.id.btn_click);
         AppTest.waitUntil("the login", screen::isFinishing);
 
@@ -92,7 +92,7 @@ public class LoginRegisterActivityTest {
         tap(R.id.btn_click);
         assertToast("请勾选下方同意《广东场馆注册用户协议》");
 
-        tick();
+        acceptAgreement();
         type(R.id.et_phone, "12900000000");
         tap(R.id.btn_click);
         assertToast("请输入正确11位手机号");
@@ -129,7 +129,7 @@ public class LoginRegisterActivityTest {
     public void codeLogin() {
         AppTest.logout();
         screen = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();
-        tick();
+        acceptAgreement();
         tap(R.id.rbtn_code);
         type(R.id.et_phone, "13700000000");
         requestCode();
@@ -173,7 +173,7 @@ public class LoginRegisterActivityTest {
         login.findViewById(R.id.tv_register).performClick();
         screen = Robolectric.buildActivity(LoginRegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         assertEquals("注册", text(R.id.btn_click));
-        tick();
+        acceptAgreement();
         String phone = "13522220001";
         type(R.id.et_phone, phone);
         requestCode();
@@ -200,7 +200,7 @@ public class LoginRegisterActivityTest {
         AppTest.tapText(settings.getWindow().getDecorView(), "修改登录密码");
         screen = Robolectric.buildActivity(LoginRegisterActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         assertEquals("确认修改", text(R.id.btn_click));
-        tick();
+        acceptAgreement();
         type(R.id.et_phone, "13800000000");
         type(R.id.et_code, "123456");
         type(R.id.et_pwd, "new12345");
@@ -260,7 +260,7 @@ public class LoginRegisterActivityTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private void tick() {
+    private void acceptAgreement() {
         ((CheckBox) screen.findViewById(R.id.cb_protocol)).setChecked(true);
     }
 

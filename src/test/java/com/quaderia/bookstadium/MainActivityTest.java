@@ -36,10 +36,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** MainActivity's own jobs: location refresh, update check, back press and re-login on 302. */
+/** MainActivity's own duties: location refresh, update check, back press and re-login on 302. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class MainActivityJobsTest {
+public class MainActivityTest {
 
     private static void idle(long ms) {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
